@@ -1351,9 +1351,10 @@ public class Museum {
     /**
      * Counts each question whose selected answer id equals the id of an answer flagged correct.
      * For example, answers 5 (correct) and 6 with selected answer 5 add 1, and selected answer 6
-     * adds 0.
+     * adds 0. The count starts from zero on every tour load.
      */
     private void configureCorrectQuizQuestions() {
+        mCorrectQuizQuestions = 0;
         for (Section section : mCurrentTour.getSections()) {
             for (Item item : section.getItems()) {
                 for (Question question : item.getQuestions()) {

@@ -110,9 +110,13 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public boolean optionsItemSelected(int menuItemId) {
-        // Only the home button is handled here. Returning false leaves other ids to the caller.
+        // Only the home button is handled here: it opens the menu, or closes it when open (it then
+        // shows the close icon). Returning false leaves other ids to the caller.
         if (menuItemId == android.R.id.home) {
-            mView.openMainMenu();
+            if (mView.isMainMenuOpened())
+                mView.closeMainMenu();
+            else
+                mView.openMainMenu();
             return true;
         }
 
