@@ -23,7 +23,7 @@ for aar in "$T"/aars/*/*.aar; do
   [ "$scope" = test ] && dest="$T/test-classes"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -q -o "$jar" -d "$dest" -x "META-INF/*" || [ $? = 11 ] # 11: the jar has no META-INF
+    unzip -q -o "$jar" -d "$dest" -x "META-INF/*" 2>/dev/null || [ $? = 11 ] # 11: the jar has no META-INF
   done
   [ "$scope" = test ] && continue
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
