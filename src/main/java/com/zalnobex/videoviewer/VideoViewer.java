@@ -125,15 +125,15 @@ public class VideoViewer extends RelativeLayout {
             } else if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
 
                 int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (measuredWidth * videoAspectRatio), MeasureSpec.EXACTLY);
-                setTextureViewLayoutParams(widthMeasureSpec, newHeightMeasureSpec);
+                setTextureViewLayoutParams(measuredWidth, MeasureSpec.getSize(newHeightMeasureSpec));
             } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
 
                 int newWidthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (measuredHeight / videoAspectRatio), MeasureSpec.EXACTLY);
-                setTextureViewLayoutParams(newWidthMeasureSpec, heightMeasureSpec);
+                setTextureViewLayoutParams(MeasureSpec.getSize(newWidthMeasureSpec), measuredHeight);
             } else {
 
                 int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (measuredWidth * videoAspectRatio), MeasureSpec.EXACTLY);
-                setTextureViewLayoutParams(widthMeasureSpec, newHeightMeasureSpec);
+                setTextureViewLayoutParams(measuredWidth, MeasureSpec.getSize(newHeightMeasureSpec));
             }
         }
 

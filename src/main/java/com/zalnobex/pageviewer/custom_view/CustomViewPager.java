@@ -90,7 +90,6 @@ public class CustomViewPager extends ViewPager {
         // down are passed on but reported as unhandled.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                super.dispatchKeyEvent(event);
             case KeyEvent.KEYCODE_DPAD_UP:
                 super.dispatchKeyEvent(event);
                 return false;
