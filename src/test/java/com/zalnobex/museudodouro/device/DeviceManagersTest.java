@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
 
+import com.zalnobex.museudodouro.AppTestRunner;
 import com.zalnobex.museudodouro.domain.device.AppAccessibilityManager;
 import com.zalnobex.museudodouro.domain.device.AppAudioPlayerManager;
 import com.zalnobex.museudodouro.domain.device.AppAudioPlayerManager.AppAudioPlayerManagerException;
@@ -20,7 +21,6 @@ import com.zalnobex.museudodouro.domain.device.AppFileManager.AppFileManagerExce
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@RunWith(AppTestRunner.class)
+@Config(application = Application.class) // until BaseApplication compiles
 public class DeviceManagersTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
+import com.zalnobex.museudodouro.AppTestRunner;
 import com.zalnobex.museudodouro.device.AppSharedPreferencesImpl;
 import com.zalnobex.museudodouro.domain.data.Repository;
 import com.zalnobex.museudodouro.domain.model.Language;
@@ -16,14 +17,11 @@ import com.zalnobex.museudodouro.domain.model.Version;
 import com.zalnobex.museudodouro.domain.user_case.*;
 import com.zalnobex.museudodouro.domain.util.AppExecutors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +31,8 @@ import java.util.List;
  * Museum -> UseCaseHandler -> use case -> Repository and back, with a repository that answers off
  * the main thread like the app's data layer.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@RunWith(AppTestRunner.class)
+@Config(application = Application.class) // until BaseApplication compiles
 public class UseCasePathTest {
 
     private final Version mVersion = new Version(1, "gav", "", "", "");
@@ -59,15 +57,6 @@ public class UseCasePathTest {
                 }
                 return null;
             });
-
-    @Before
-    public void resetSingletons() throws Exception {
-        for (Class<?> singleton : List.of(Museum.class, UseCaseHandler.class)) {
-            Field instance = singleton.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     @Test
     public void museumLoadsTheTourThroughAUseCaseAnsweringOnTheMainThread() throws Exception {
