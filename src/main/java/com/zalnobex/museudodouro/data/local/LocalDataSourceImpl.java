@@ -4,16 +4,20 @@ import com.zalnobex.museudodouro.data.local.database.LocalDatabase;
 import com.zalnobex.museudodouro.data.local.database.LocalDatabaseFactory;
 import com.zalnobex.museudodouro.data.local.database.UserStatsDatabase;
 import com.zalnobex.museudodouro.data.local.mapper.LocalMapperFactory;
-import com.zalnobex.museudodouro.data.local.model.AnswerPojo;
-import com.zalnobex.museudodouro.data.local.model.DownloadPojo;
+import com.zalnobex.museudodouro.data.local.model.AnswerLM;
+import com.zalnobex.museudodouro.data.local.model.DownloadLM;
+import com.zalnobex.museudodouro.data.local.model.ItemLM;
 import com.zalnobex.museudodouro.data.local.model.ItemPojo;
-import com.zalnobex.museudodouro.data.local.model.QuestionPojo;
+import com.zalnobex.museudodouro.data.local.model.QuestionLM;
+import com.zalnobex.museudodouro.data.local.model.SectionLM;
 import com.zalnobex.museudodouro.data.local.model.SectionPojo;
-import com.zalnobex.museudodouro.data.local.model.SessionPojo;
-import com.zalnobex.museudodouro.data.local.model.SlideshowImagePojo;
+import com.zalnobex.museudodouro.data.local.model.SessionLM;
+import com.zalnobex.museudodouro.data.local.model.SlideshowImageLM;
+import com.zalnobex.museudodouro.data.local.model.TourLM;
 import com.zalnobex.museudodouro.data.local.model.TourPojo;
+import com.zalnobex.museudodouro.data.local.model.UserLM;
 import com.zalnobex.museudodouro.data.local.model.UserPojo;
-import com.zalnobex.museudodouro.data.local.model.ViewedItemPojo;
+import com.zalnobex.museudodouro.data.local.model.ViewedItemLM;
 import com.zalnobex.museudodouro.data.model.AnswerDM;
 import com.zalnobex.museudodouro.data.model.DownloadDM;
 import com.zalnobex.museudodouro.data.model.ItemDM;
@@ -80,7 +84,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    UserPojo pojo = mMapperFactory.getUserMapper().mapToLocalModel(user);
+                    UserLM pojo = mMapperFactory.getUserMapper().mapToLocalModel(user);
                     // modelId is final because the anonymous Runnable below captures it. It is
                     // produced here on the disk thread, and only the value crosses to the main
                     // thread.
@@ -113,7 +117,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    DownloadPojo pojo = mMapperFactory.getDownloadMapper().mapToLocalModel(download);
+                    DownloadLM pojo = mMapperFactory.getDownloadMapper().mapToLocalModel(download);
                     final long modelId = database.getDownloadDao().insertObject(pojo);
 
                     // Send result to main thread.
@@ -143,7 +147,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    SessionPojo pojo = mMapperFactory.getSessionMapper().mapToLocalModel(session);
+                    SessionLM pojo = mMapperFactory.getSessionMapper().mapToLocalModel(session);
                     final long modelId = database.getSessionDao().insertObject(pojo);
 
                     // Send result to main thread.
@@ -173,7 +177,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    ViewedItemPojo pojo = mMapperFactory.getViewedItemMapper().mapToLocalModel(viewedItem);
+                    ViewedItemLM pojo = mMapperFactory.getViewedItemMapper().mapToLocalModel(viewedItem);
                     final long modelId = database.getViewedItemDao().insertObject(pojo);
 
                     // Send result to main thread.
@@ -213,7 +217,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     for (int i = 0; i < tours.size(); i++) {
                         // Each element is mapped on the disk thread right before its own insert,
                         // so a mapping failure stops the loop at that element.
-                        TourPojo pojo = mMapperFactory.getTourMapper().mapToLocalModel(tours.get(i));
+                        TourLM pojo = mMapperFactory.getTourMapper().mapToLocalModel(tours.get(i));
                         modelIds[i] = database.getTourDao().insertObject(pojo);
                     }
 
@@ -245,7 +249,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final long[] modelIds = new long[sections.size()];
                     for (int i = 0; i < sections.size(); i++) {
-                        SectionPojo pojo = mMapperFactory.getSectionMapper().mapToLocalModel(sections.get(i));
+                        SectionLM pojo = mMapperFactory.getSectionMapper().mapToLocalModel(sections.get(i));
                         modelIds[i] = database.getSectionDao().insertObject(pojo);
                     }
 
@@ -277,7 +281,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final long[] modelIds = new long[items.size()];
                     for (int i = 0; i < items.size(); i++) {
-                        ItemPojo pojo = mMapperFactory.getItemMapper().mapToLocalModel(items.get(i));
+                        ItemLM pojo = mMapperFactory.getItemMapper().mapToLocalModel(items.get(i));
                         modelIds[i] = database.getItemDao().insertObject(pojo);
                     }
 
@@ -310,7 +314,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final long[] modelIds = new long[slideshowImages.size()];
                     for (int i = 0; i < slideshowImages.size(); i++) {
-                        SlideshowImagePojo pojo = mMapperFactory.getSlideshowImageMapper().mapToLocalModel(slideshowImages.get(i));
+                        SlideshowImageLM pojo = mMapperFactory.getSlideshowImageMapper().mapToLocalModel(slideshowImages.get(i));
                         modelIds[i] = database.getSlideshowImageDao().insertObject(pojo);
                     }
 
@@ -342,7 +346,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final long[] modelIds = new long[questions.size()];
                     for (int i = 0; i < questions.size(); i++) {
-                        QuestionPojo pojo = mMapperFactory.getQuestionMapper().mapToLocalModel(questions.get(i));
+                        QuestionLM pojo = mMapperFactory.getQuestionMapper().mapToLocalModel(questions.get(i));
                         modelIds[i] = database.getQuestionDao().insertObject(pojo);
                     }
 
@@ -374,7 +378,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final long[] modelIds = new long[answers.size()];
                     for (int i = 0; i < answers.size(); i++) {
-                        AnswerPojo pojo = mMapperFactory.getAnswerMapper().mapToLocalModel(answers.get(i));
+                        AnswerLM pojo = mMapperFactory.getAnswerMapper().mapToLocalModel(answers.get(i));
                         modelIds[i] = database.getAnswerDao().insertObject(pojo);
                     }
 
@@ -406,7 +410,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    UserPojo pojo = mMapperFactory.getUserMapper().mapToLocalModel(user);
+                    UserLM pojo = mMapperFactory.getUserMapper().mapToLocalModel(user);
                     final int modelCount = database.getUserDao().updateObject(pojo);
 
                     // Send result to main thread.
@@ -437,7 +441,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    SessionPojo pojo = mMapperFactory.getSessionMapper().mapToLocalModel(session);
+                    SessionLM pojo = mMapperFactory.getSessionMapper().mapToLocalModel(session);
                     final int modelCount = database.getSessionDao().updateObject(pojo);
 
                     // Send result to main thread.
@@ -468,7 +472,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 UserStatsDatabase database = mDatabaseFactory.getUserStatsDatabase();
 
                 if (database != null) {
-                    ViewedItemPojo pojo = mMapperFactory.getViewedItemMapper().mapToLocalModel(viewedItem);
+                    ViewedItemLM pojo = mMapperFactory.getViewedItemMapper().mapToLocalModel(viewedItem);
                     final int modelCount = database.getViewedItemDao().updateObject(pojo);
 
                     // Send result to main thread.
@@ -504,7 +508,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final int[] modelCounts = new int[items.size()];
                     for (int i = 0; i < items.size(); i++) {
-                        ItemPojo pojo = mMapperFactory.getItemMapper().mapToLocalModel(items.get(i));
+                        ItemLM pojo = mMapperFactory.getItemMapper().mapToLocalModel(items.get(i));
                         modelCounts[i] = database.getItemDao().updateObject(pojo);
                     }
 
@@ -536,7 +540,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 if (database != null) {
                     final int[] modelCounts = new int[questions.size()];
                     for (int i = 0; i < questions.size(); i++) {
-                        QuestionPojo pojo = mMapperFactory.getQuestionMapper().mapToLocalModel(questions.get(i));
+                        QuestionLM pojo = mMapperFactory.getQuestionMapper().mapToLocalModel(questions.get(i));
                         modelCounts[i] = database.getQuestionDao().updateObject(pojo);
                     }
 
