@@ -9,7 +9,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,13 +53,20 @@ public class AppTestRunner extends RobolectricTestRunner {
             Object serial = taskExecutor.getClass().getMethod("getBackgroundExecutor")
                     .invoke(taskExecutor);
             Method hasPendingTasks = serial.getClass().getMethod("hasPendingTasks");
-            for (int i = 0; i < 500 && (Boolean) hasPendingTasks.invoke(serial); i++) {
+            Object configuration = workManager.getMethod("getConfiguration").invoke(instance);
+            Executor tasks = (Executor) configuration.getClass().getMethod("getTaskExecutor")
+                    .invoke(configuration);
+            Executor workers = (Executor) configuration.getClass().getMethod("getExecutor")
+                    .invoke(configuration);
+            for (int i = 0; i < 500 && ((Boolean) hasPendingTasks.invoke(serial)
+                    || isBusy(tasks) || isBusy(workers)); i++) {
                 Thread.sleep(10);
             }
-            Object threads = serial.getClass().getMethod("getDelegatedExecutor").invoke(serial);
-            if (threads instanceof ExecutorService) {
-                ((ExecutorService) threads).shutdown();
-                ((ExecutorService) threads).awaitTermination(5, TimeUnit.SECONDS);
+            for (Executor executor : new Executor[]{tasks, workers}) {
+                if (executor instanceof ExecutorService) {
+                    ((ExecutorService) executor).shutdown();
+                    ((ExecutorService) executor).awaitTermination(5, TimeUnit.SECONDS);
+                }
             }
             Object database = workManager.getMethod("getWorkDatabase").invoke(instance);
             database.getClass().getMethod("close").invoke(database);
@@ -74,10 +83,16 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
+    private static boolean isBusy(Executor executor) {
+        return executor instanceof ThreadPoolExecutor
+                && (((ThreadPoolExecutor) executor).getActiveCount() > 0
+                || !((ThreadPoolExecutor) executor).getQueue().isEmpty());
+    }
+
     /**
-     * The app's own singletons: Museum, RepositoryImpl (with its data sources and their
-     * executors' handlers), the Room database instances (closed first) and UseCaseHandler. Public,
-     * so a test can also "restart" the app on the same files.
+     * The app's own singletons: Museum, RepositoryImpl (which holds the Local/RemoteDataSourceImpl
+     * instances; those keep no static instance of their own), the Room database instances (closed
+     * first) and UseCaseHandler. Public, so a test can also "restart" the app on the same files.
      */
     public static void resetAppSingletons(ClassLoader loader) throws Exception {
         String app = "com.zalnobex.museudodouro.";
