@@ -90,14 +90,31 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The app's own singletons (e.g. Museum, RepositoryImpl, the Room database instances,
-     * UseCaseHandler): set each back to null here, e.g.
-     * {@code staticField(loader, "com.zalnobex.museudodouro.Museum", "mInstance").set(null, null)}.
+     * The app's own singletons: Museum, RepositoryImpl (which holds the Local/RemoteDataSourceImpl
+     * instances; those keep no static instance of their own), the Room database instances (closed
+     * first) and UseCaseHandler. Public, so a test can also "restart" the app on the same files.
      */
-    private static void resetAppSingletons(ClassLoader loader) throws Exception {
-        staticField(loader, "com.zalnobex.museudodouro.domain.model.Museum", "mInstance").set(null, null);
-        staticField(loader, "com.zalnobex.museudodouro.domain.user_case.UseCaseHandler", "mInstance")
-                .set(null, null);
+    public static void resetAppSingletons(ClassLoader loader) throws Exception {
+        String app = "com.zalnobex.museudodouro.";
+        Map<?, ?> databases = (Map<?, ?>) staticField(loader, app + "data.local.database.LocalDatabase", "mDatabases").get(null);
+        synchronized (databases) {
+            for (Object database : databases.values()) {
+                close(database);
+            }
+            databases.clear();
+        }
+        Field userStats = staticField(loader, app + "data.local.database.UserStatsDatabase", "mUserStatsDatabase");
+        close(userStats.get(null));
+        userStats.set(null, null);
+        staticField(loader, app + "data.RepositoryImpl", "mInstance").set(null, null);
+        staticField(loader, app + "domain.model.Museum", "mInstance").set(null, null);
+        staticField(loader, app + "domain.user_case.UseCaseHandler", "mInstance").set(null, null);
+    }
+
+    private static void close(Object roomDatabase) throws Exception {
+        if (roomDatabase != null) {
+            roomDatabase.getClass().getMethod("close").invoke(roomDatabase);
+        }
     }
 
     /** An accessible static field of a class loaded by the sandbox's class loader. */
