@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class CustomListViewTest {
 
     private final Application context = RuntimeEnvironment.getApplication();

@@ -11,7 +11,6 @@ import com.zalnobex.museudodouro.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,7 +21,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 @RunWith(AppTestRunner.class)
-@Config(application = android.app.Application.class) // until BaseApplication compiles
 public class FileManagerTest {
 
     private final FileManager fm = FileManagerImpl.newInstance();

@@ -21,7 +21,6 @@ import com.zalnobex.museudodouro.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -30,7 +29,6 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class ImageManagerTest {
 
     private final Application context = RuntimeEnvironment.getApplication();

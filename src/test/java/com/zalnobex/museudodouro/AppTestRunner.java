@@ -16,9 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The project's Robolectric runner. Before each test it makes the manifest's content providers
- * start ahead of Application.onCreate, as on a device (WorkManagerInitializer, FileProvider), and
- * resets the process-wide statics that would otherwise leak from one test into the next, since
- * Robolectric keeps one class loader for all tests of a sandbox.
+ * start ahead of Application.onCreate, as on a device (WorkManagerInitializer, FileProvider),
+ * starts the stand-in content server of stubs/ (once), and resets the process-wide statics that
+ * would otherwise leak from one test into the next, since Robolectric keeps one class loader for
+ * all tests of a sandbox.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -33,6 +34,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         resetLibraryStatics(loader);
         resetAppSingletons(loader);
+        // The app reads the server's address when its repository is built, in Application.onCreate.
+        StandInServer.start();
 
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class)

@@ -13,11 +13,9 @@ import androidx.cardview.widget.CardView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** androidx.cardview's R is the project's own, with ids that public.xml pins. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class CardViewResourcesTest {
 
     @Test

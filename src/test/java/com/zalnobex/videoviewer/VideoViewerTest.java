@@ -3,7 +3,6 @@ package com.zalnobex.videoviewer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -14,7 +13,6 @@ import com.zalnobex.museudodouro.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -23,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class VideoViewerTest {
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
@@ -22,7 +21,6 @@ import com.zalnobex.museudodouro.domain.device.AppFileManager.AppFileManagerExce
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +34,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class DeviceManagersTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();

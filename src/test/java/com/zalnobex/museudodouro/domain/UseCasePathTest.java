@@ -32,7 +32,7 @@ import java.util.List;
  * the main thread like the app's data layer.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
+@Config(application = Application.class) // Museum is built here, on the test's repository
 public class UseCasePathTest {
 
     private final Version mVersion = new Version(1, "gav", "", "", "");
