@@ -9,6 +9,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -99,6 +100,12 @@ public class AppTestRunner extends RobolectricTestRunner {
      */
     public static void resetAppSingletons(ClassLoader loader) throws Exception {
         String app = "com.zalnobex.museudodouro.";
+        // The local store first finishes the writes asked of it (its one disk thread runs them in
+        // order), as a process that ends normally does.
+        CountDownLatch written = new CountDownLatch(1);
+        ((Executor) staticField(loader, app + "domain.util.AppExecutors", "DISK_IO").get(null))
+                .execute(written::countDown);
+        written.await(10, TimeUnit.SECONDS);
         Map<?, ?> databases = (Map<?, ?>) staticField(loader, app + "data.local.database.LocalDatabase", "mDatabases").get(null);
         synchronized (databases) {
             for (Object database : databases.values()) {

@@ -183,7 +183,6 @@ public class MainScreenTest {
         close(description);
 
         // Saved: a restarted app reads both back from its database.
-        Screens.idle(1000);
         AppTestRunner.resetAppSingletons(getClass().getClassLoader());
         main = open();
         museum = BaseApplication.getMuseum(main);
