@@ -75,6 +75,20 @@ public final class Screens {
         }
     }
 
+    private static final int[] DIGITS = {R.id.view_keypad_digit_zero, R.id.view_keypad_digit_one,
+            R.id.view_keypad_digit_two, R.id.view_keypad_digit_three, R.id.view_keypad_digit_four,
+            R.id.view_keypad_digit_five, R.id.view_keypad_digit_six, R.id.view_keypad_digit_seven,
+            R.id.view_keypad_digit_eight, R.id.view_keypad_digit_nine};
+
+    /** On the main screen's item search: the keypad tab, the item's number, confirm. */
+    public static void keyIn(Activity main, int number) {
+        main.findViewById(R.id.item_search_view_bottom_navigation_keypad_btn).performClick();
+        for (char digit : String.valueOf(number).toCharArray()) {
+            main.findViewById(DIGITS[digit - '0']).performClick();
+        }
+        main.findViewById(R.id.view_keypad_confirm_btn).performClick();
+    }
+
     /**
      * Downloads a version from the stand-in server through Museum, as the version screen does,
      * and makes it the current one.

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalnobex.museudodouro.AppTestRunner;
 import com.zalnobex.museudodouro.R;
 import com.zalnobex.museudodouro.Screens;
@@ -50,11 +49,6 @@ import java.util.List;
  */
 @RunWith(AppTestRunner.class)
 public class DescriptionTest {
-
-    private static final int[] DIGITS = {R.id.view_keypad_digit_zero, R.id.view_keypad_digit_one,
-            R.id.view_keypad_digit_two, R.id.view_keypad_digit_three, R.id.view_keypad_digit_four,
-            R.id.view_keypad_digit_five, R.id.view_keypad_digit_six, R.id.view_keypad_digit_seven,
-            R.id.view_keypad_digit_eight, R.id.view_keypad_digit_nine};
 
     private final List<DataSource> played = new ArrayList<>();
     private MainActivity main;
@@ -217,12 +211,7 @@ public class DescriptionTest {
     /** Types the number on the keypad page, confirms and returns the description dialog's view. */
     private View openItem(int number, Class<? extends DialogFragment> screen) throws Exception {
         Screens.idleUntil(() -> main.findViewById(R.id.view_keypad_confirm_btn) != null);
-        ((BottomNavigationView) main.findViewById(R.id.view_item_search_bottom_navigation_view))
-                .setSelectedItemId(R.id.item_search_view_bottom_navigation_keypad_btn);
-        for (char digit : String.valueOf(number).toCharArray()) {
-            main.findViewById(DIGITS[digit - '0']).performClick();
-        }
-        main.findViewById(R.id.view_keypad_confirm_btn).performClick();
+        Screens.keyIn(main, number);
         DialogFragment[] shown = new DialogFragment[1];
         Screens.idleUntil(() -> (shown[0] = find(main.getSupportFragmentManager(), screen)) != null
                 && shown[0].getDialog() != null && shown[0].getDialog().isShowing());

@@ -57,11 +57,6 @@ import java.util.stream.Collectors;
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
-    private static final int[] DIGITS = {R.id.view_keypad_digit_zero, R.id.view_keypad_digit_one,
-            R.id.view_keypad_digit_two, R.id.view_keypad_digit_three, R.id.view_keypad_digit_four,
-            R.id.view_keypad_digit_five, R.id.view_keypad_digit_six, R.id.view_keypad_digit_seven,
-            R.id.view_keypad_digit_eight, R.id.view_keypad_digit_nine};
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -336,11 +331,7 @@ public class MainScreenTest {
     }
 
     private static Dialog openByNumber(MainActivity main, int number) throws InterruptedException {
-        main.findViewById(R.id.item_search_view_bottom_navigation_keypad_btn).performClick();
-        for (char digit : String.valueOf(number).toCharArray()) {
-            main.findViewById(DIGITS[digit - '0']).performClick();
-        }
-        main.findViewById(R.id.view_keypad_confirm_btn).performClick();
+        Screens.keyIn(main, number);
         Screens.idle(300);
         return ShadowDialog.getLatestDialog();
     }
