@@ -194,6 +194,29 @@ public class DescriptionTest {
         assertEquals(R.drawable.sign_language_description_view_play_btn, play.getTag());
     }
 
+    @Test
+    public void withAScreenReaderTheSignLanguageControlsAreLabelled() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setTouchExplorationEnabled(true);
+        View d = open(21, "slv", 1, SignLanguageDescriptionFragment.class);
+        ImageButton play = d.findViewById(R.id.view_sign_language_description_control_panel_play_pause_btn);
+        Screens.idleUntil(() -> Integer.valueOf(R.drawable.sign_language_description_view_pause_btn).equals(play.getTag()));
+        assertEquals(context.getString(R.string.audio_description_view_item_prefix_for_accessibility) + " 1. "
+                        + text(d, R.id.view_sign_language_description_app_bar_layout_title) + ". "
+                        + context.getString(R.string.sign_language_description_view_item_message_for_accessibility),
+                d.findViewById(R.id.view_sign_language_description_app_bar_layout).getContentDescription());
+        assertEquals(context.getString(R.string.audio_description_view_add_to_favorites_btn_for_accessibility),
+                d.findViewById(R.id.view_sign_language_description_app_bar_layout_favorite_btn).getContentDescription());
+        assertEquals(context.getString(R.string.audio_description_view_next_btn_for_accessibility),
+                d.findViewById(R.id.view_sign_language_description_control_panel_next_btn).getContentDescription());
+        assertEquals(context.getString(R.string.audio_description_view_pause_btn_for_accessibility), play.getContentDescription());
+
+        play.performClick();
+        Screens.idle(300);
+        assertEquals(context.getString(R.string.audio_description_view_play_btn_for_accessibility), play.getContentDescription());
+    }
+
     /** Downloads the version, restarts the app and opens the item as a visitor does. */
     private View open(int languageId, String versionCode, int number,
                       Class<? extends DialogFragment> screen) throws Exception {

@@ -118,7 +118,6 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
         verifyDownloadState();
         setSelectedLanguage(languagePosition);
         setSelectedVersion(-1);
-        mView.updateResourceContext(mMuseum.getCurrentLanguage().getCode());
         if (previousLanguagePosition > -1) {
             Language language = mView.getLanguage(previousLanguagePosition);
             // A new Language is built with only the selected flag changed, clearing the previous
@@ -134,6 +133,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 language.getImageFilename(), language.getImage2Filename(), true,
                 language.getVersions()));
         mView.setSelectedLanguage(mSelectedLanguagePosition);
+        mView.updateResourceContext(mMuseum.getCurrentLanguage().getCode());
     }
 
     @Override

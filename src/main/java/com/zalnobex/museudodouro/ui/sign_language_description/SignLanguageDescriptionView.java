@@ -184,6 +184,7 @@ public class SignLanguageDescriptionView extends RelativeLayout {
             mAdapter.setDescription(mItem.getDescription());
             mAdapter.initializeVideo(mItem.getVideoFilename());
         }
+        updateSignLanguageDescriptionView();
     }
 
     public void setShareBtnVisible(boolean visible) {
@@ -204,11 +205,13 @@ public class SignLanguageDescriptionView extends RelativeLayout {
         // resource it displays.
         mPlayPauseBtn.setTag(R.drawable.sign_language_description_view_play_btn);
         mPlayPauseBtn.setImageResource(R.drawable.sign_language_description_view_play_btn);
+        updateSignLanguageDescriptionView();
     }
 
     public void showPauseBtn() {
         mPlayPauseBtn.setTag(R.drawable.sign_language_description_view_pause_btn);
         mPlayPauseBtn.setImageResource(R.drawable.sign_language_description_view_pause_btn);
+        updateSignLanguageDescriptionView();
     }
 
     /**
@@ -457,6 +460,39 @@ public class SignLanguageDescriptionView extends RelativeLayout {
     }
 
     private void updateSignLanguageDescriptionView() {
+        String appBarLayoutContentDescription = "";
+        String addToOrRemoveFromFavoritesContentDescription = "";
+
+        if (mItem != null) {
+            appBarLayoutContentDescription = mResourcesContext.getString(R.string.audio_description_view_item_prefix_for_accessibility) +
+                    " " + mItem.getNumber() + ". " + mItem.getTitle() + ". ";
+            appBarLayoutContentDescription += mResourcesContext.getString(R.string.sign_language_description_view_item_message_for_accessibility);
+
+            addToOrRemoveFromFavoritesContentDescription = mItem.isFavorite() ?
+                    mResourcesContext.getString(R.string.audio_description_view_remove_from_favorites_btn_for_accessibility) :
+                    mResourcesContext.getString(R.string.audio_description_view_add_to_favorites_btn_for_accessibility);
+        }
+
+        mAppBarLayout.setContentDescription(!mIsAccessibilityEnabled ? null : appBarLayoutContentDescription);
+        mAppBarLayoutCloseBtn.setContentDescription(!mIsAccessibilityEnabled ?
+                null : mResourcesContext.getString(R.string.audio_description_view_close_btn_for_accessibility));
+        mAppBarLayoutFavoriteBtn.setContentDescription(!mIsAccessibilityEnabled ? null : addToOrRemoveFromFavoritesContentDescription);
+        mAppBarLayoutShareBtn.setContentDescription(!mIsAccessibilityEnabled ?
+                null : mResourcesContext.getString(R.string.audio_description_view_share_btn_for_accessibility));
+
+        mPreviousBtn.setContentDescription(!mIsAccessibilityEnabled ?
+                null : mResourcesContext.getString(R.string.audio_description_view_previous_btn_for_accessibility));
+        mNextBtn.setContentDescription(!mIsAccessibilityEnabled ?
+                null : mResourcesContext.getString(R.string.audio_description_view_next_btn_for_accessibility));
+
+        // No tag means neither showPlayBtn nor showPauseBtn has run yet, and the play label is used.
+        mPlayPauseBtn.setContentDescription(!mIsAccessibilityEnabled ? null : mResourcesContext.getString(
+                mPlayPauseBtn.getTag() == null || (int) mPlayPauseBtn.getTag() != R.drawable.sign_language_description_view_pause_btn
+                        ? R.string.audio_description_view_play_btn_for_accessibility
+                        : R.string.audio_description_view_pause_btn_for_accessibility));
+
+        mQuestionBtn.setContentDescription(!mIsAccessibilityEnabled ?
+                null : mResourcesContext.getString(R.string.audio_description_view_quiz_question_btn_for_accessibility));
     }
 
     /**

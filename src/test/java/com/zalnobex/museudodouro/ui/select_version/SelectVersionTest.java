@@ -86,13 +86,17 @@ public class SelectVersionTest {
     @Test
     public void withAScreenReaderTheSignLanguageEntriesAreHidden() throws Exception {
         AccessibilityManager accessibility = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        SelectVersionActivity screen = Screens.launch(SelectVersionActivity.class);
+        // The screen reader comes on while a sign language is chosen: the first language is shown.
+        views(screen, ImageButton.class).get(5).performClick();
         shadowOf(accessibility).setEnabled(true);
         shadowOf(accessibility).setTouchExplorationEnabled(true);
-        SelectVersionActivity screen = Screens.launch(SelectVersionActivity.class);
+        Screens.idle(100);
         assertEquals(5, screen.getLanguages().size());
         for (SelectVersionView.Language language : screen.getLanguages()) {
             assertTrue(language.getId() != 20 && language.getId() != 21);
         }
+        assertEquals(context.getString(R.string.en_language_title), text(screen, R.id.view_select_version_selected_language));
 
         // The screen reader is turned off while the screen shows: the entries come back.
         shadowOf(accessibility).setTouchExplorationEnabled(false);
