@@ -70,17 +70,26 @@ public class SelectVersionTest {
     }
 
     @Test
-    public void pickingAFlagShowsThatLanguageAndItsVersions() throws Exception {
+    public void pickingAFlagShowsThatLanguageAndItsVersionsInItsOwnWords() throws Exception {
         SelectVersionActivity screen = Screens.launch(SelectVersionActivity.class);
         assertEquals(7, views(screen, ImageButton.class).size());
-        assertEquals(context.getString(R.string.en_language_title), text(screen, R.id.view_select_version_selected_language));
+        assertEquals("English", text(screen, R.id.view_select_version_selected_language));
         assertEquals(2, views(screen, Button.class).size());
 
+        views(screen, ImageButton.class).get(1).performClick();
+        assertEquals("Escolha uma versão", text(screen, R.id.view_select_version_title));
+        assertEquals("Português", text(screen, R.id.view_select_version_selected_language));
+        assertEquals("Guia áudio geral", versionButton(screen, 0).getText().toString());
+
         views(screen, ImageButton.class).get(5).performClick();
-        assertEquals(context.getString(R.string.pt_sign_language_title), text(screen, R.id.view_select_version_selected_language));
-        assertEquals(context.getString(R.string.sign_language_version_title), versionButton(screen, 0).getText().toString());
+        assertEquals("Língua Gestual Portuguesa", text(screen, R.id.view_select_version_selected_language));
+        assertEquals("Língua gestual", versionButton(screen, 0).getText().toString());
         assertEquals(1, views(screen, Button.class).size());
         assertEquals(20, museum.getCurrentLanguage().getId());
+
+        views(screen, ImageButton.class).get(0).performClick();
+        assertEquals("Choose a version", text(screen, R.id.view_select_version_title));
+        assertEquals("General audio guide", versionButton(screen, 0).getText().toString());
     }
 
     @Test
