@@ -122,8 +122,11 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
         try {
             AssetFileDescriptor fd = assets.openFd(assetFilePath);
             // Offset and length limit playback to this asset's region of the packaged file.
-            this.mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
+            try {
+                this.mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, e.getMessage());
