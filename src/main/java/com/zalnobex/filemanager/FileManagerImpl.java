@@ -3,6 +3,7 @@ package com.zalnobex.filemanager;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -201,12 +202,14 @@ public class FileManagerImpl implements FileManager {
                 createDir(pathName.toString());
             }
             Log.i(TAG, "saving file to " + pathName.toString() + fileName.toString());
+            InputStream input = null;
+            OutputStream outputStream = null;
             try {
                 byte data[] = new byte[4096];
                 // Closing input below also closes the caller's inputStream.
-                InputStream input = new BufferedInputStream(inputStream, 4096);
+                input = new BufferedInputStream(inputStream, 4096);
                 File file = new File(filename);
-                OutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 int count;
                 // writing file data
                 while ((count = input.read(data)) != -1) {
@@ -220,6 +223,9 @@ public class FileManagerImpl implements FileManager {
                 Log.i(TAG, filename + " wasn't saved.");
                 // Only the error code is passed on; the IOException is not attached.
                 throw new FileManagerException(FileManagerException.SAVING_FILE_ERROR);
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(input);
             }
             return true;
         }
@@ -276,12 +282,14 @@ public class FileManagerImpl implements FileManager {
 
             Log.i(TAG, "copying file from " + srcFilename + " to " + pathName.toString() + fileName.toString());
 
+            InputStream input = null;
+            OutputStream outputStream = null;
             try {
                 byte data[] = new byte[4096];
                 File srcFile = new File(srcFilename);
                 File destFile = new File(pathName.toString() + fileName.toString());
-                InputStream input = new FileInputStream(srcFile);
-                OutputStream outputStream = new FileOutputStream(destFile);
+                input = new FileInputStream(srcFile);
+                outputStream = new FileOutputStream(destFile);
                 int count;
                 while ((count = input.read(data)) != -1) {
                     outputStream.write(data, 0, count);
@@ -293,6 +301,9 @@ public class FileManagerImpl implements FileManager {
                 Log.i(TAG, srcFilename + " wasn't copied.");
                 // Copy failures reuse SAVING_FILE_ERROR.
                 throw new FileManagerException(FileManagerException.SAVING_FILE_ERROR);
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(input);
             }
             return true;
         }
@@ -370,11 +381,12 @@ public class FileManagerImpl implements FileManager {
                 return false;
             }
 
+            ZipInputStream zipInputStream = null;
             try {
                 // Open the zip file
                 File zipFile = new File(zipFilename);
                 FileInputStream fis = new FileInputStream(zipFile);
-                ZipInputStream zipInputStream = new ZipInputStream(fis);
+                zipInputStream = new ZipInputStream(fis);
                 ZipEntry zipEntry = zipInputStream.getNextEntry();
                 // iterates over entries in the zip file
                 while (zipEntry != null) {
@@ -416,16 +428,19 @@ public class FileManagerImpl implements FileManager {
                         // Create the file
                         File file = new File(path.toString() + name.toString());
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // Read the zipped content block by block
-                        byte[] buffer = new byte[4096];
-                        int read;
-                        // ZipInputStream.read returns -1 at the end of the current entry, which
-                        // ends this loop.
-                        while ((read = zipInputStream.read(buffer)) > 0) {
-                            // Write the buffer
-                            fileOutputStream.write(buffer, 0, read);
+                        try {
+                            // Read the zipped content block by block
+                            byte[] buffer = new byte[4096];
+                            int read;
+                            // ZipInputStream.read returns -1 at the end of the current entry, which
+                            // ends this loop.
+                            while ((read = zipInputStream.read(buffer)) > 0) {
+                                // Write the buffer
+                                fileOutputStream.write(buffer, 0, read);
+                            }
+                        } finally {
+                            fileOutputStream.close();
                         }
-                        fileOutputStream.close();
                     } else {
                         // If the entry is directory, then it will be created
                         String dirName = destDir + File.separator + entryName;
@@ -434,8 +449,9 @@ public class FileManagerImpl implements FileManager {
                         }
                         Log.i(TAG, "unzipping from " + entryName + " to " + dirName);
                         // createDir returns false for an existing directory, such as one made
-                        // earlier for a file entry's parent. That ends the extraction with false.
-                        if (!createDir(dirName)) {
+                        // earlier for a file entry's parent, so only a directory that is still
+                        // missing ends the extraction with false.
+                        if (!createDir(dirName) && !isDirectoryFile(dirName)) {
                             return false;
                         }
                     }
@@ -452,6 +468,17 @@ public class FileManagerImpl implements FileManager {
                 e.printStackTrace();
                 Log.i(TAG, zipFilename + " - wasn't unzipped.");
                 throw new FileManagerException(FileManagerException.UNZIPPING_FILE_ERROR);
+            } finally {
+                closeQuietly(zipInputStream);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }
