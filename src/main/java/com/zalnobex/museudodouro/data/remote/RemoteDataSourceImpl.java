@@ -68,7 +68,7 @@ public class RemoteDataSourceImpl
     private RemoteMapperFactory mMapperFactory;
 
     // todas as chamadas de downloads têm de parar?
-    private boolean mCanceled;
+    private volatile boolean mCanceled;
 
     // call do download para os ficheiros
     private List<Call<ResponseBody>> mFileCalls;
@@ -208,7 +208,7 @@ public class RemoteDataSourceImpl
                         @Override
                         public void onFailure(Call<DataRM> call, Throwable t) {
                             Log.i(TAG, "application data call.");
-                            Log.i(TAG, t.getMessage());
+                            Log.i(TAG, String.valueOf(t.getMessage()));
 
                             // foi o utilizador que cancelou?
                             if (!call.isCanceled()) {
@@ -296,6 +296,10 @@ public class RemoteDataSourceImpl
 
                         // sincronizar os service calls (permite apenas 1 utilização)
                         synchronized (mFileCallsSynchronizer) {
+                            // cancelDownload pode ter percorrido a lista depois da verificação acima
+                            if (mCanceled) {
+                                break;
+                            }
                             // The call is added and enqueued under the same lock that
                             // cancelDownload holds while it walks the list. So the list is never
                             // walked while an entry is being added, and no call is enqueued
@@ -358,7 +362,7 @@ public class RemoteDataSourceImpl
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                                     Log.i(TAG, "application data call.");
-                                    Log.i(TAG, t.getMessage());
+                                    Log.i(TAG, String.valueOf(t.getMessage()));
 
                                     // foi o utilizador que cancelou?
                                     if (!call.isCanceled()) {
@@ -475,7 +479,7 @@ public class RemoteDataSourceImpl
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Log.i(TAG, "application data call.");
-                            Log.i(TAG, t.getMessage());
+                            Log.i(TAG, String.valueOf(t.getMessage()));
 
                             // foi o utilizador que cancelou?
                             if (!call.isCanceled()) {
@@ -562,8 +566,14 @@ public class RemoteDataSourceImpl
                     }
                 }
 
-                // comunica a operação terminou com sucesso à camada de maior nível (data source)
-                callback.onCanceled();
+                // regressar à thread principal
+                mExecutors.mainThread().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // comunica a operação terminou com sucesso à camada de maior nível (data source)
+                        callback.onCanceled();
+                    }
+                });
             }
         });
     }
@@ -629,7 +639,7 @@ public class RemoteDataSourceImpl
                             @Override
                             public void onFailure(Call<StatisticsResponse> call, Throwable t) {
                                 Log.i(TAG, "send statistics call.");
-                                Log.i(TAG, t.getMessage());
+                                Log.i(TAG, String.valueOf(t.getMessage()));
                                 // foi o utilizador que cancelou?
                                 if (!call.isCanceled()) {
                                     Log.i(TAG, "send statistics call - isn't canceled.");
@@ -703,7 +713,7 @@ public class RemoteDataSourceImpl
                         @Override
                         public void onFailure(Call<StatisticsResponse> call, Throwable t) {
                             Log.i(TAG, "send statistics call.");
-                            Log.i(TAG, t.getMessage());
+                            Log.i(TAG, String.valueOf(t.getMessage()));
                             // user request canceled?
                             if (!call.isCanceled()) {
                                 Log.i(TAG, "send statistics call - isn't canceled.");
