@@ -172,7 +172,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
                             // Adicionar ao downloader a imagem de capa
                             String coverImage = item.getCoverImage();
                             // The item keeps the local path even when the file is not queued.
-                            String coverImagePath = toLocalPath(coverImage);
+                            String coverImagePath = coverImage.equals("") ? "" : toLocalPath(coverImage);
                             item.setCoverImage(coverImagePath);
                             // An empty path means the URL had a ".." segment. Such a URL, or an
                             // empty one, is never queued.
@@ -242,7 +242,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
 
                                 // Adicionar ao downloader a imagem para a galeria
                                 String slideshowImageUrl = slideshowImage.getImage();
-                                String slideshowImagePath = toLocalPath(slideshowImageUrl);
+                                String slideshowImagePath = slideshowImageUrl.equals("") ? "" : toLocalPath(slideshowImageUrl);
                                 slideshowImage.setImage(slideshowImagePath);
                                 // With "slv" the gallery images get local paths but are not
                                 // downloaded.
