@@ -345,6 +345,7 @@ public class AudioDescriptionPresenter implements AudioDescriptionContract.Prese
                 if (!mItems.get(getCurrentItemPosition()).isFavorite()) {
                     // Remove it from the item list
                     mItems.remove(getCurrentItemPosition());
+                    mAudioTracks.remove(getCurrentItemPosition());
                     mView.removeAudioTrack(getCurrentItemPosition());
                 }
             }
@@ -386,6 +387,7 @@ public class AudioDescriptionPresenter implements AudioDescriptionContract.Prese
                 if (!mItems.get(getCurrentItemPosition()).isFavorite()) {
                     // Remove it from the item list
                     mItems.remove(getCurrentItemPosition());
+                    mAudioTracks.remove(getCurrentItemPosition());
                     mView.removeAudioTrack(getCurrentItemPosition());
 
                     // The item that slides into the available position
