@@ -17,8 +17,8 @@ import com.zalnobex.museudodouro.ui.dialog.InformativeDialog;
 import com.zalnobex.museudodouro.ui.util.LocaleHelper;
 
 /**
- * Contacts screen. The instance is retained and keeps its inflated view, so the presenter is built
- * once and lives until onDestroy.
+ * Contacts screen. The instance keeps its inflated view, so the presenter is built once and lives
+ * until onDestroy.
  */
 public class ContactsFragment extends Fragment implements ContactsContract.View {
 
@@ -61,9 +61,9 @@ public class ContactsFragment extends Fragment implements ContactsContract.View 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A retained instance keeps mFragmentView, mPresenter and the dialog reference when the
-        // host is recreated. The onCreateView check relies on this to reuse them.
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Override
