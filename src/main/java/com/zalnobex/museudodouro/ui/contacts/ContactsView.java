@@ -128,7 +128,7 @@ public class ContactsView extends LinearLayout {
             mPhoneNumberDescriptionTV.setTextAppearance(R.style.ContactsViewLink);
             mEmailDescriptionTV.setTextAppearance(R.style.ContactsViewLink);
         } else {
-            mAddressDescriptionTV.setTextAppearance(mResourcesContext, R.style.ContactsViewLink);
+            mAddressDescriptionTV.setTextAppearance(mResourcesContext, R.style.ContactsViewDescription);
             mPhoneNumberDescriptionTV.setTextAppearance(mResourcesContext, R.style.ContactsViewLink);
             mEmailDescriptionTV.setTextAppearance(mResourcesContext, R.style.ContactsViewLink);
         }
