@@ -44,9 +44,9 @@ public class CreditsFragment extends Fragment implements CreditsContract.View {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Keeps this instance across configuration changes, so the inflated view, the presenter
-        // and the dialog reference survive them and onDestroy is not called on rotation.
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Override
