@@ -79,6 +79,9 @@ public class DeleteVersionFragment extends DialogFragment implements DeleteVersi
             // Must follow setPresenter and the id setters: create() calls initializeViews, which
             // reads mFragmentView.
             mPresenter.create();
+        } else if (mFragmentView.getParent() instanceof ViewGroup) {
+            // the reused view is still attached to the previous dialog
+            ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
         }
         return mFragmentView;
     }
