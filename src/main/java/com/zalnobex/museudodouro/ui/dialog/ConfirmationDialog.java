@@ -49,8 +49,8 @@ public class ConfirmationDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The instance survives configuration changes, which keeps the cached mDialog and the
-        // listener set through the setter.
+        // The instance survives configuration changes, which keeps the listener set through the
+        // setter.
         setRetainInstance(true);
     }
 
@@ -60,8 +60,8 @@ public class ConfirmationDialog extends DialogFragment {
         String positiveTextBtn = "";
         String negativeTextBtn = "";
 
-        // The dialog is built once; later calls return the cached one and the arguments are not
-        // read again.
+        // The dialog is built once per view; later calls return the cached one and the arguments
+        // are not read again until the view is destroyed.
         if (mDialog == null) {
             Bundle args = getArguments();
             if (args != null) {
@@ -114,6 +114,12 @@ public class ConfirmationDialog extends DialogFragment {
         }
 
         return mDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDialog = null;
+        super.onDestroyView();
     }
 
     public void setOnConfirmationDialogBtnClickListener(OnConfirmationDialogBtnClickListener
