@@ -42,7 +42,7 @@ public class InformativeDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Keeps the cached mDialog and the listener across configuration changes.
+        // Keeps the listener across configuration changes.
         setRetainInstance(true);
     }
 
@@ -51,7 +51,7 @@ public class InformativeDialog extends DialogFragment {
         String message = "";
         String neutralTextBtn = "";
 
-        // Built only once; the arguments are read only on this first call.
+        // Built once per view; cleared in onDestroyView so a rotation rebuilds it with the new activity.
         if (mDialog == null) {
             Bundle args = getArguments();
             if (args != null) {
@@ -96,6 +96,12 @@ public class InformativeDialog extends DialogFragment {
         }
 
         return mDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDialog = null;
+        super.onDestroyView();
     }
 
     public void setOnInformativeDialogBtnClickListener(OnInformativeDialogBtnClickListener
