@@ -245,6 +245,7 @@ public class HelpView extends RelativeLayout {
             mPreviousBtn.setEnabled(false);
             mNextBtn.setText(mResourcesContext.getString(R.string.help_view_next_btn));
         } else if (page == mTips.size() - 1) {
+            mPreviousBtn.setEnabled(true);
             mNextBtn.setText(mResourcesContext.getString(R.string.help_view_exit_btn));
         } else {
             mPreviousBtn.setEnabled(true);
@@ -253,8 +254,8 @@ public class HelpView extends RelativeLayout {
     }
 
     /**
-     * Before tips are set the counter reads 0 and 0. The next label is always reset to "next"
-     * here.
+     * Before tips are set the counter reads 0 and 0. The next label reads "exit" on the last
+     * tip and "next" otherwise.
      */
     private void updateHelpView() {
         mAppBarLayoutTitleTV.setText(mResourcesContext.getString(R.string.help_view_title));
@@ -266,7 +267,8 @@ public class HelpView extends RelativeLayout {
         }
 
         mPreviousBtn.setText(mResourcesContext.getString(R.string.help_view_previous_btn));
-        mNextBtn.setText(mResourcesContext.getString(R.string.help_view_next_btn));
+        boolean isLastTip = mTips != null && mPageViewer.getCurrentPage() >= mTips.size() - 1;
+        mNextBtn.setText(mResourcesContext.getString(isLastTip ? R.string.help_view_exit_btn : R.string.help_view_next_btn));
         mPageViewer.notifyDataChanged();
     }
 
