@@ -398,8 +398,9 @@ public class ItemSearchView extends RelativeLayout {
          * A live list page receives the whole converted list.
          */
         public void setItems(List<Item> items){
+            List<Item> copy = new ArrayList<>(items);
             mItems.clear();
-            mItems.addAll(items);
+            mItems.addAll(copy);
 
             ListItemsView view = (ListItemsView) mViews.get(SEARCH_BY_LIST);
             if(view != null) {
