@@ -396,6 +396,7 @@ public class ListItemsView extends RelativeLayout {
             // bottom bars.
             holder.setHeaderTitleColor(Color.parseColor(item.getHeaderColor()));
             holder.setHeaderTitleVisible(item.hasHeader());
+            holder.setTopViewVisible(item.hasHeader());
 
             holder.setBackgroundColor(Color.parseColor(item.getHeaderColor()));
             holder.setImage(item.getImageFilename());
@@ -424,7 +425,7 @@ public class ListItemsView extends RelativeLayout {
 
             Item nextItem = (position + 1 < mItems.size()) ? mItems.get(position + 1) : null;
             // The bottom bar closes a group. It shows on the last row, or when the next row starts
-            // a new header. Since it depends on the next item, setItem on one row does not rebind
+            // a new header. Since it depends on the next item, setItem on one row also rebinds
             // the row above it.
             holder.setBottomViewVisible((nextItem == null) || nextItem.hasHeader());
 
@@ -464,6 +465,9 @@ public class ListItemsView extends RelativeLayout {
 
             mItems.set(position, item);
             notifyItemChanged(position);
+            if (position > 0) {
+                notifyItemChanged(position - 1);
+            }
         }
     }
 }
