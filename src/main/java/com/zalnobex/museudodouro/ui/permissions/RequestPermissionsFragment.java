@@ -259,8 +259,7 @@ public class RequestPermissionsFragment extends Fragment {
             setRetryInternalPermissionsRequest(false);
             setRetryExternalPermissionsRequest(false);
 
-            // An empty array means the request was interrupted, so every outcome flag stays false
-            // and onResume reports nothing.
+            // An empty array means the request was interrupted, so the next onResume asks again.
             if (permissions.length > 0)  {
                 // Check if the permission has been granted
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -274,6 +273,9 @@ public class RequestPermissionsFragment extends Fragment {
                         setRetryExternalPermissionsRequest(true);
                     }
                 }
+            } else {
+                setVerifyRequestPermissionsResult(false);
+                setWasPermissionsRequested(false);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -397,13 +399,13 @@ public class RequestPermissionsFragment extends Fragment {
     }
 
     private void informRetryInternalPermissionsRequest() {
-        // Only storage shows a retry message; for location and camera nothing is shown and the
-        // listener is not called.
+        // Only storage shows a retry message; for location and camera the denial is reported.
         switch (getPermissionsType()) {
             case STORAGE_PERMISSIONS_TYPE:
                 showPermissionsMessage(mResourcesContext.getString(R.string.storage_permissions_message));
                 break;
             default:
+                informPermissionsDenied();
                 break;
         }
     }
