@@ -34,8 +34,8 @@ public class PlaybackFragment extends Fragment implements PlaybackContract.View 
      * @return PlaybackFragment
      */
     public static PlaybackFragment newInstance(PlaybackContract.PlaybackConnection playbackConnection) {
-        // The connection is set only here, so a fragment built any other way has none and fails
-        // when the presenter is created.
+        // The connection is set only here, so a fragment built any other way has none and reports
+        // no connection events.
         PlaybackFragment playbackFragment = new PlaybackFragment();
         playbackFragment.setPlaybackConnection(playbackConnection);
         return playbackFragment;
@@ -108,12 +108,16 @@ public class PlaybackFragment extends Fragment implements PlaybackContract.View 
 
     @Override
     public void playbackWasConnected() {
-        mPlaybackConnection.onPlaybackConnected();
+        if (mPlaybackConnection != null) {
+            mPlaybackConnection.onPlaybackConnected();
+        }
     }
 
     @Override
     public void playbackWasDisconnected() {
-        mPlaybackConnection.onPlaybackDisconnected();
+        if (mPlaybackConnection != null) {
+            mPlaybackConnection.onPlaybackDisconnected();
+        }
     }
 
     /**
