@@ -109,6 +109,9 @@ public class QuizQuestionFragment extends DialogFragment implements QuizQuestion
 
             // Call creating presenter lifecycle callback
             mPresenter.create();
+        } else if (mFragmentView.getParent() instanceof ViewGroup) {
+            // Detach the retained view from the previous dialog window before reusing it
+            ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
         }
 
         return mFragmentView;
