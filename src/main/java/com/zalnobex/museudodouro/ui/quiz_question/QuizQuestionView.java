@@ -162,9 +162,10 @@ public class QuizQuestionView extends RelativeLayout{
 	public void setAnswerOptions(List<AnswerOption> answerOptions){
 		// The question's list and the adapter's list are separate lists with the same contents.
 		// Both are refilled here, and the adapter notifies itself.
+		List<AnswerOption> options = new ArrayList<AnswerOption>(answerOptions);
 		mQuestion.getAnswerOptions().clear();
-		mQuestion.getAnswerOptions().addAll(answerOptions);
-		mAdapter.setAnswerOptions(answerOptions);
+		mQuestion.getAnswerOptions().addAll(options);
+		mAdapter.setAnswerOptions(options);
 	}
 
 	public AnswerOption getAnswerOption(int position){
