@@ -298,11 +298,11 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
             // A configured id that is not found leaves mSelectedLanguagePosition as it was before
             // this call.
             if (mMuseum.getConfiguredLanguageId() == language.getId()) {
-                mSelectedLanguagePosition = languageIndex;
+                mSelectedLanguagePosition = languages.size();
             }
 
             languages.add(new Language(language.getId(),
-                    languageIndex, language.getCode(), language.getTitle(),
+                    languages.size(), language.getCode(), language.getTitle(),
                     language.getFlag(), language.getFlag2(), false, versions));
         }
 
