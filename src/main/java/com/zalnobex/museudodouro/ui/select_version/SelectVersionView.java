@@ -194,21 +194,7 @@ public class SelectVersionView
 
         mSelectedLanguageTV.setText(mLanguages.get(mSelectedLanguagePosition).getTitle());
 
-        int startedCount = 0;
-
-        for (Version version : mLanguages.get(mSelectedLanguagePosition).getVersions()) {
-            if (version.getState() == Version.START_STATE) {
-                ++startedCount;
-            }
-        }
-
-        // A language with no versions counts as all started (0 == 0), so it shows the start hint.
-        if (startedCount == mLanguages.get(mSelectedLanguagePosition).getVersions().size()) {
-            mInfoTV.setText(mResourcesContext.getString(R.string.select_version_view_start_info));
-        }
-        else {
-            mInfoTV.setText(mResourcesContext.getString(R.string.select_version_view_download_info));
-        }
+        updateInfoText();
 
         mVersionsListView.notifyDataChanged();
 
@@ -227,7 +213,9 @@ public class SelectVersionView
         mLanguagesListView.destroy();
         mVersionsListView.destroy();
 
-        mLanguages.clear();
+        if (mLanguages != null) {
+            mLanguages.clear();
+        }
         mLanguages = null;
 
         mOnSelectVersionListener = null;
@@ -299,8 +287,8 @@ public class SelectVersionView
                 switch (version.getState()) {
                     // Any state other than cancel or start is shown as downloadable
                     case Version.DOWNLOAD_STATE:
-                    // Besides the state-specific look, this branch also resets the shared info
-                    // text to the download hint and zeroes the progress bar.
+                    // Besides the state-specific look, this branch also refreshes the shared info
+                    // text and zeroes the progress bar.
                     default: {
                         int imageResourceId = Integer.parseInt(version.getImageFilename());
 
@@ -341,10 +329,9 @@ public class SelectVersionView
                         // state.
                         versionBtn.setOnLongClickListener(null);
 
-                        // The info text sits outside the row, yet every bind rewrites it. After a
-                        // full notifyDataChanged it shows the text of whichever row was bound
-                        // last, replacing the text chosen in setSelectedLanguage.
-                        mInfoTV.setText(mResourcesContext.getString(R.string.select_version_view_download_info));
+                        // The info text sits outside the row, so it is derived from all versions
+                        // of the selected language.
+                        updateInfoText();
 
                         if (mIsAccessibilityEnabled) {
                             versionBtn.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -387,7 +374,7 @@ public class SelectVersionView
                             }
                         });
 
-                        mInfoTV.setText(mResourcesContext.getString(R.string.select_version_view_start_info));
+                        updateInfoText();
 
                         // Long press is offered only in the start state, and only when
                         // accessibility is off.
@@ -494,6 +481,22 @@ public class SelectVersionView
                 return R.layout.view_version;
             }
         });
+    }
+
+    private void updateInfoText() {
+        List<Version> versions = mLanguages.get(mSelectedLanguagePosition).getVersions();
+        int startedCount = 0;
+
+        for (Version version : versions) {
+            if (version.getState() == Version.START_STATE) {
+                ++startedCount;
+            }
+        }
+
+        // A language with no versions counts as all started (0 == 0), so it shows the start hint.
+        mInfoTV.setText(mResourcesContext.getString(startedCount == versions.size()
+                ? R.string.select_version_view_start_info
+                : R.string.select_version_view_download_info));
     }
 
     private void updateSelectVersionView() {
