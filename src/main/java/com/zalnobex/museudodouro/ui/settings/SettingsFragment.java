@@ -34,15 +34,15 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across configuration changes, so mFragmentView and mPresenter
-        // survive and onCreateView reuses them.
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the view and builds the presenter only on the first call; later calls return
-        // the retained view.
+        // the same view.
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.fragment_settings, container, false);
 
