@@ -119,6 +119,10 @@ public class SignLanguageDescriptionFragment extends DialogFragment implements S
             //Inicializamos o presenter com base nos argumentos passados a este fragment
             mPresenter.create();
         }
+        else if(mFragmentView.getParent() instanceof ViewGroup)
+        {
+            ((ViewGroup)mFragmentView.getParent()).removeView(mFragmentView);
+        }
 
         return mFragmentView;
     }
