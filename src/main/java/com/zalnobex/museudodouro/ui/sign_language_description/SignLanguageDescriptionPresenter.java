@@ -343,6 +343,7 @@ public class SignLanguageDescriptionPresenter implements SignLanguageDescription
         mView.enableControlPanelTimeSeekBar();
         mView.enableControlPanelPlayPauseBtn();
 
+        mWasVideoDescriptionPresented = true;
         mView.playVideo();
     }
 
