@@ -183,8 +183,8 @@ public class FragmentHelper {
             final Fragment fragment) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(
-                R.anim.slide_down,
-                R.anim.slide_up);
+                R.anim.slide_up,
+                R.anim.slide_down);
         fragmentTransaction.remove(fragment);
         fragmentTransaction.commit();
     }
