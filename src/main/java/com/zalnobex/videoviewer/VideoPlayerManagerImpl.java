@@ -112,12 +112,15 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
     public void load(File file) throws VideoPlayerManagerException {
         try {
             FileInputStream fis = new FileInputStream(file);
-            FileDescriptor fd = fis.getFD();
+            try {
+                FileDescriptor fd = fis.getFD();
 
-            mMediaPlayer.setDataSource(fd);
-            // MediaPlayer keeps its own reference to the descriptor, so the stream can be closed
-            // once setDataSource returns.
-            fis.close();
+                mMediaPlayer.setDataSource(fd);
+            } finally {
+                // MediaPlayer keeps its own reference to the descriptor, so the stream can be closed
+                // once setDataSource returns.
+                fis.close();
+            }
 
             // Returns at once. Success arrives through onPrepared and failures through onError.
             mMediaPlayer.prepareAsync();
@@ -141,8 +144,11 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
             afd = assets.openFd(name);
             // Offset and length select the asset's bytes within the shared descriptor, since an
             // asset need not start at offset 0.
-            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
 
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
