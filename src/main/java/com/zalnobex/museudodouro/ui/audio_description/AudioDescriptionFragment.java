@@ -110,6 +110,9 @@ public class AudioDescriptionFragment extends DialogFragment implements AudioDes
             }
 
             mPresenter.create();
+        } else if (mFragmentView.getParent() instanceof ViewGroup) {
+            // The reused view is still attached to the previous dialog
+            ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
         }
 
         return mFragmentView;

@@ -59,6 +59,9 @@ public class HelpFragment extends DialogFragment implements HelpContract.View {
 
             new HelpPresenter(this, BaseApplication.getMuseum(getContext()), BaseApplication.getAccessibilityManager(getContext()));
             mPresenter.create();
+        } else if (mFragmentView.getParent() instanceof ViewGroup) {
+            // The reused view is still attached to the previous dialog
+            ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
         }
 
         return mFragmentView;
