@@ -56,9 +56,9 @@ public class ListFavoritesFragment extends Fragment implements ListFavoritesCont
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The retained instance keeps mFragmentView, mPresenter and the child references across
-        // configuration changes, which is why onCreateView can reuse them.
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Nullable

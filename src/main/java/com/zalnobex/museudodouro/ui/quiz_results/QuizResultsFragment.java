@@ -32,8 +32,9 @@ public class QuizResultsFragment extends Fragment implements QuizResultsContract
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across configuration changes, so the view and the presenter survive.
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Override

@@ -77,16 +77,16 @@ public class WhoAreWeFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Keep Fragments and not create new instances
-        setRetainInstance(true);
+        // Does not keep this instance across configuration changes, so the view tree and
+        // presenter are built again with the new Activity's context.
+        setRetainInstance(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Only the first call inflates the layout and builds the presenter. Because the instance
-        // is retained, later calls return the cached view, so the language read here stays fixed
-        // for this instance's lifetime. The presenter's constructor calls setPresenter, and that
+        // Only the first call inflates the layout and builds the presenter. Later calls return
+        // the cached view, so the language read here stays fixed for this instance's lifetime. The presenter's constructor calls setPresenter, and that
         // is what sets mPresenter before create() runs.
         if (mFragmentView == null) {
             // Inflate the layout for this fragment
@@ -142,8 +142,7 @@ public class WhoAreWeFragment extends Fragment
     }
 
     /**
-     * With a retained instance this runs only when the fragment is finally destroyed, not on
-     * rotation, so listener removal and view teardown happen once.
+     * This runs once per instance, so listener removal and view teardown happen once.
      */
     @Override
     public void onDestroy() {
