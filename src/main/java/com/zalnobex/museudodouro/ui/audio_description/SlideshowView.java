@@ -56,8 +56,9 @@ public class SlideshowView extends RelativeLayout {
             mImages = new ArrayList<>();
         }
 
+        List<String> copy = new ArrayList<>(images);
         mImages.clear();
-        mImages.addAll(images);
+        mImages.addAll(copy);
 
         // The pager must be told after the contents change.
         mPageViewer.notifyDataChanged();

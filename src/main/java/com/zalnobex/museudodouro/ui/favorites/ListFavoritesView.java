@@ -246,12 +246,10 @@ public class ListFavoritesView extends RelativeLayout {
             return mItems;
         }
 
-        /**
-         * items must not be this adapter's own list: clear() runs first and would empty it.
-         */
         public void setItems(List<Item> items) {
+            List<Item> copy = new ArrayList<>(items);
             mItems.clear();
-            mItems.addAll(items);
+            mItems.addAll(copy);
             notifyDataSetChanged();
         }
 

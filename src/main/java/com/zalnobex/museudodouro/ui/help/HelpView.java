@@ -102,8 +102,9 @@ public class HelpView extends RelativeLayout {
             mTips = new ArrayList<>();
         }
         mPages.clear();
+        List<Tip> copy = new ArrayList<>(newTips);
         mTips.clear();
-        mTips.addAll(newTips);
+        mTips.addAll(copy);
         mPageViewer.notifyDataChanged();
         // Refreshes the counter and buttons for the page now shown.
         pageChanged(mPageViewer.getCurrentPage());

@@ -449,10 +449,10 @@ public class ListItemsView extends RelativeLayout {
 
         public void setItems(List<Item> items) {
 
-            // The caller's items are copied in. Passing the list from getItems() would clear it
-            // before the copy, leaving the view empty.
+            // The caller's items are copied first, so the list from getItems() can be passed back.
+            List<Item> copy = new ArrayList<>(items);
             mItems.clear();
-            mItems.addAll(items);
+            mItems.addAll(copy);
             notifyDataSetChanged();
         }
 

@@ -448,8 +448,9 @@ public class QuizQuestionView extends RelativeLayout{
 		}
 
 		public void setAnswerOptions(List<AnswerOption> answerOptions){
+			List<AnswerOption> copy = new ArrayList<AnswerOption>(answerOptions);
 			mAnswerOptions.clear();
-			mAnswerOptions.addAll(answerOptions);
+			mAnswerOptions.addAll(copy);
 			notifyDataSetChanged();
 		}
 

@@ -123,8 +123,9 @@ public class SelectVersionView
             mLanguages = new ArrayList<>();
         }
 
+        List<Language> copy = new ArrayList<>(languages);
         mLanguages.clear();
-        mLanguages.addAll(languages);
+        mLanguages.addAll(copy);
 
         mLanguagesListView.notifyDataChanged();
     }
@@ -150,12 +151,13 @@ public class SelectVersionView
 
     /**
      * This mutates the Language's own version list, which is the list given to its constructor.
-     * Passing that same list as versions clears it first and leaves it empty.
+     * versions is copied first, so that same list can be passed.
      */
     public void setVersions(int languagePosition,
                             List<Version> versions) {
+        List<Version> copy = new ArrayList<>(versions);
         mLanguages.get(languagePosition).getVersions().clear();
-        mLanguages.get(languagePosition).getVersions().addAll(versions);
+        mLanguages.get(languagePosition).getVersions().addAll(copy);
 
         // The versions list is refreshed even when languagePosition is not the selected language.
         mVersionsListView.notifyDataChanged();

@@ -94,8 +94,9 @@ public class SplashView extends RelativeLayout {
         if (mItems == null)
             mItems = new ArrayList<>();
 
+        List<Item> copy = new ArrayList<>(items);
         mItems.clear();
-        mItems.addAll(items);
+        mItems.addAll(copy);
         mPageViewer.notifyDataChanged();
     }
 
