@@ -3,6 +3,7 @@ package com.zalnobex.museudodouro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,16 @@ public class DescriptionTest {
         d.findViewById(R.id.view_audio_description_control_panel_previous_btn).performClick();
         assertEquals("Map of the valley", text(d, R.id.view_audio_description_app_bar_layout_title));
         assertFalse(d.findViewById(R.id.view_audio_description_control_panel_previous_btn).isEnabled());
+    }
+
+    @Test
+    public void theAudioDescriptionStaysOpenWhenTheScreenTurns() throws Exception {
+        open(2, "gav", 1, AudioDescriptionFragment.class);
+        AudioDescriptionFragment description = find(main.getSupportFragmentManager(), AudioDescriptionFragment.class);
+        main.recreate();
+        Screens.idle(300);
+        assertNotSame(main, description.getActivity());
+        assertTrue(description.getDialog().isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalnobex.museudodouro.ui.select_version;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,6 +201,16 @@ public class SelectVersionTest {
         Screens.idle(200);
         assertFalse(delete.getDialog() != null && delete.getDialog().isShowing());
         assertEquals(SelectVersionView.Version.START_STATE, screen.getVersion(0, 0).getState());
+    }
+
+    @Test
+    public void theDeleteDialogStaysOpenWhenTheScreenTurns() throws Exception {
+        SelectVersionActivity screen = screenWithDownload();
+        DeleteVersionFragment delete = openDeleteDialog(screen);
+        screen.recreate();
+        Screens.idle(300);
+        assertNotSame(screen, delete.getActivity());
+        assertTrue(delete.getDialog().isShowing());
     }
 
     @Test
