@@ -199,8 +199,8 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                         }
 
                         @Override
-                        public void onDownloading(int totalDataToDownload, int remainingDataToDownload) {
-                            downloading(totalDataToDownload, remainingDataToDownload);
+                        public void onDownloading(int totalDataToDownload, int downloadedData) {
+                            downloading(totalDataToDownload, downloadedData);
                         }
 
                         @Override
@@ -368,18 +368,17 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
     }
 
     /**
-     * Progress is the share still remaining, not the share done: total 200 with 50 remaining gives
-     * 25. A total of 0 makes the double division NaN or Infinity, which the int cast turns into 0
-     * or Integer.MAX_VALUE.
+     * Progress is the share done: total 200 with 50 done gives 25. A total of 0 makes the double
+     * division NaN or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
      */
-    private void downloading(int totalDataToDownload, int remainingDataToDownload) {
+    private void downloading(int totalDataToDownload, int downloadedData) {
         Version version = mView.getVersion(mSelectedLanguagePosition, mSelectedVersionPosition);
         mView.setVersion(mSelectedLanguagePosition, mSelectedVersionPosition,
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
                         version.getState(),
-                        (int) (((double) remainingDataToDownload / totalDataToDownload) * 100)));
+                        (int) (((double) downloadedData / totalDataToDownload) * 100)));
     }
 
     private void downloadConcluded() {
