@@ -194,14 +194,14 @@ public class CustomListView extends RelativeLayout {
                     case VERTICAL:
                         // The parent is passed so the row's layout params are resolved, but
                         // attachToRoot is false, so the row goes only into the content layout.
-                        View view = LayoutInflater.from(mVerticalContentLayout.getContext()).inflate(layoutId, (RelativeLayout) mRootView, false);
-                        mOnCustomListListener.bindData(view, i);
-                        mVerticalContentLayout.addView(view, i);
+                        View verticalRow = LayoutInflater.from(mVerticalContentLayout.getContext()).inflate(layoutId, (RelativeLayout) mRootView, false);
+                        mOnCustomListListener.bindData(verticalRow, i);
+                        mVerticalContentLayout.addView(verticalRow, i);
                         break;
                     case HORIZONTAL:
-                        View view1 = LayoutInflater.from(mHorizontalContentLayout.getContext()).inflate(layoutId, (RelativeLayout) mRootView, false);
-                        mOnCustomListListener.bindData(view1, i);
-                        mHorizontalContentLayout.addView(view1, i);
+                        View horizontalRow = LayoutInflater.from(mHorizontalContentLayout.getContext()).inflate(layoutId, (RelativeLayout) mRootView, false);
+                        mOnCustomListListener.bindData(horizontalRow, i);
+                        mHorizontalContentLayout.addView(horizontalRow, i);
                         break;
                 }
             }

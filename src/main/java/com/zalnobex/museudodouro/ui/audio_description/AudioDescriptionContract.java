@@ -65,7 +65,7 @@ public interface AudioDescriptionContract {
 
         void audioPrepared();
 
-        void audioChanged(int audio);
+        void audioChanged(int audioTrackPosition);
 
         void audioPlaying();
 
@@ -114,7 +114,7 @@ public interface AudioDescriptionContract {
 
         void disableControlPanelTimeSeekBar();
 
-        void setAudio(int audio);
+        void setAudio(int audioTrackPosition);
 
         void seekAudioTo(int position);
 
@@ -144,7 +144,7 @@ public interface AudioDescriptionContract {
 
         void showAudioErrorMessage();
 
-        void showQuizQuestionFragment(int audioCurrentTime);
+        void showQuizQuestionFragment(int itemId);
 
         void destroyQuizQuestionFragment();
 
@@ -159,9 +159,9 @@ public interface AudioDescriptionContract {
         void informAudioDescriptionClosed();
 
         /**
-         * Both ids are passed so the receiver knows which item was left and which was opened.
+         * Passes the id of the item now shown together with its position in the item list.
          */
-        void informItemChanged(int oldItemId, int itemId);
+        void informItemChanged(int itemId, int itemPosition);
 
         void setAccessibilityEnabled(boolean isAccessibilityEnabled);
 
@@ -186,7 +186,7 @@ public interface AudioDescriptionContract {
      */
     interface OnAudioDescriptionListener {
 
-        void onItemChanged(int oldItemId, int itemId);
+        void onItemChanged(int itemId, int itemPosition);
 
         void onClosed();
     }

@@ -548,8 +548,8 @@ public class AudioDescriptionFragment extends DialogFragment implements AudioDes
     }
 
     @Override
-    public void seekAudioTo(int seconds) {
-        mPlaybackFragment.setAudioCurrentTime(seconds);
+    public void seekAudioTo(int position) {
+        mPlaybackFragment.setAudioCurrentTime(position);
     }
 
     @Override
@@ -570,11 +570,11 @@ public class AudioDescriptionFragment extends DialogFragment implements AudioDes
     }
 
     @Override
-    public void showQuizQuestionFragment(int questionId) {
+    public void showQuizQuestionFragment(int itemId) {
         // Only one quiz dialog exists at a time. If one is already held, its hidden dialog is
         // shown again instead of adding a second fragment.
         if (mQuizQuestionFragment == null) {
-            mQuizQuestionFragment = QuizQuestionFragment.newInstance(questionId);
+            mQuizQuestionFragment = QuizQuestionFragment.newInstance(itemId);
             mQuizQuestionFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_QuizQuestion);
             // The listener is set before show so that closing is reported even on the first
             // display.
@@ -649,9 +649,9 @@ public class AudioDescriptionFragment extends DialogFragment implements AudioDes
     /* AudioDescriptionContract.View - Inform listener */
 
     @Override
-    public void informItemChanged(int itemId, int itemType) {
+    public void informItemChanged(int itemId, int itemPosition) {
         if (mOnAudioDescriptionListener != null) {
-            mOnAudioDescriptionListener.onItemChanged(itemId, itemType);
+            mOnAudioDescriptionListener.onItemChanged(itemId, itemPosition);
         }
     }
 

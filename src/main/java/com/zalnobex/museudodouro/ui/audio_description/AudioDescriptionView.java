@@ -508,12 +508,12 @@ public class AudioDescriptionView extends RelativeLayout {
   private void updateSlideshowImage(int seekBarProgress) {
     // Negative progress and an empty image list leave the slideshow where it is.
     if (seekBarProgress > -1 && mItem.getSlideshowImages().size() > 0) {
-      int flag = -1;
+      int imageIndex = -1;
 
       for (int i = 0; i < mItem.getSlideshowImages().size(); ++i) {
         // The last image is used when no earlier interval matches
         if (i == mItem.getSlideshowImages().size() - 1) {
-          flag = i;
+          imageIndex = i;
           break;
         }
 
@@ -521,20 +521,20 @@ public class AudioDescriptionView extends RelativeLayout {
         int endAt = mItem.getSlideshowImages().get(i + 1).getEntryTime();
 
         if (startAt <= seekBarProgress && seekBarProgress < endAt) {
-          flag = i;
+          imageIndex = i;
           break;
         }
       }
 
       // Nothing is focused again when the matching image is already shown, so repeated progress
       // updates inside one interval do not restart the scroll.
-      if (flag == -1 || mAdapter.getSlideshowCurrentPosition() == flag) {
+      if (imageIndex == -1 || mAdapter.getSlideshowCurrentPosition() == imageIndex) {
         return;
       }
 
       // Only moves to an image other than the first are animated. A jump back to image 0 happens
       // at once.
-      mAdapter.focusSlideshowImage(flag, flag != 0);
+      mAdapter.focusSlideshowImage(imageIndex, imageIndex != 0);
     }
   }
 

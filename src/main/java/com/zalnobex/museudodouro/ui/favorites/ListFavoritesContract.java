@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * MVP contract for the favorites list. Both sides address favorites by their index in the view's
- * item list.
+ * item list, except the show...DescriptionFragment methods and favoriteWasChanged, which take an
+ * item id.
  */
 public interface ListFavoritesContract {
 
@@ -31,7 +32,7 @@ public interface ListFavoritesContract {
 
         void focusFavorite(int index);
 
-        void showAudioDescriptionFragment(int currentFavoriteIndex);
+        void showAudioDescriptionFragment(int itemId);
 
         void destroyAudioDescriptionFragment();
 
@@ -40,7 +41,7 @@ public interface ListFavoritesContract {
          */
         boolean wasAudioDescriptionFragmentVisible();
 
-        void showSignLanguageDescriptionFragment(int currentFavoriteIndex);
+        void showSignLanguageDescriptionFragment(int itemId);
 
         void destroySignLanguageDescriptionFragment();
 
@@ -62,10 +63,10 @@ public interface ListFavoritesContract {
         void signLanguageDescriptionFragmentClosed();
 
         /**
-         * ListFavoritesFragment passes the floorOrder reported by a description fragment as this
-         * position.
+         * ListFavoritesFragment passes the item id reported by a description fragment, which
+         * identifies the item now shown there.
          */
-        void favoriteWasChanged(int position);
+        void favoriteWasChanged(int itemId);
 
     }
 

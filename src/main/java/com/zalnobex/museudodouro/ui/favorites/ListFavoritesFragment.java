@@ -138,23 +138,23 @@ public class ListFavoritesFragment extends Fragment implements ListFavoritesCont
         this.mListFavoritesView.setOnListFavoritesListener(
                 new ListFavoritesView.OnListFavoritesListener() {
                     @Override
-                    public void onFavoriteSelected(int sectionIndex, int favoriteIndex) {
-                        // sectionIndex is ignored; the presenter works with favoriteIndex alone.
-                        mPresenter.favoriteSelected(favoriteIndex);
+                    public void onFavoriteSelected(int itemId, int position) {
+                        // itemId is ignored; the presenter works with position alone.
+                        mPresenter.favoriteSelected(position);
                     }
 
                     @Override
-                    public void onRemoveFavorite(int sectionIndex, int favoriteIndex) {
-                        mPresenter.removeFavorite(favoriteIndex);
+                    public void onRemoveFavorite(int itemId, int position) {
+                        mPresenter.removeFavorite(position);
                     }
                 });
 
         mOnAudioDescriptionListener =
                 new AudioDescriptionContract.OnAudioDescriptionListener() {
                     @Override
-                    public void onItemChanged(int floorOrder, int order) {
-                        // floorOrder is forwarded as the favorite position, and order is dropped.
-                        mPresenter.favoriteWasChanged(floorOrder);
+                    public void onItemChanged(int itemId, int itemPosition) {
+                        // itemId is forwarded to the presenter, and itemPosition is dropped.
+                        mPresenter.favoriteWasChanged(itemId);
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class ListFavoritesFragment extends Fragment implements ListFavoritesCont
         mOnSignLanguageDescriptionListener =
                 new SignLanguageDescriptionContract.OnSignLanguageDescriptionListener() {
                     @Override
-                    public void onItemChanged(int floorOrder, int order) {
-                        mPresenter.favoriteWasChanged(floorOrder);
+                    public void onItemChanged(int itemId, int itemPosition) {
+                        mPresenter.favoriteWasChanged(itemId);
                     }
 
                     @Override
@@ -236,12 +236,12 @@ public class ListFavoritesFragment extends Fragment implements ListFavoritesCont
     }
 
     @Override
-    public void showAudioDescriptionFragment(int currentFavoriteIndex) {
-        // A new fragment is created only when none is held, and only then is currentFavoriteIndex
-        // used. Otherwise the existing dialog is shown again.
+    public void showAudioDescriptionFragment(int itemId) {
+        // A new fragment is created only when none is held, and only then is itemId used.
+        // Otherwise the existing dialog is shown again.
         if (mAudioDescriptionFragment == null) {
             this.mAudioDescriptionFragment = AudioDescriptionFragment.newInstance(
-                    "favorites", true, currentFavoriteIndex);
+                    "favorites", true, itemId);
             this.mAudioDescriptionFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style
                     .Dialog_AudioDescription);
             this.mAudioDescriptionFragment.setOnAudioDescriptionListener(mOnAudioDescriptionListener);
@@ -272,12 +272,12 @@ public class ListFavoritesFragment extends Fragment implements ListFavoritesCont
     }
 
     @Override
-    public void showSignLanguageDescriptionFragment(int currentFavoriteIndex) {
-        // Same rules as the audio description: currentFavoriteIndex applies only when a new
-        // fragment is created.
+    public void showSignLanguageDescriptionFragment(int itemId) {
+        // Same rules as the audio description: itemId applies only when a new fragment is
+        // created.
         if (mSignLanguageDescriptionFragment == null) {
             this.mSignLanguageDescriptionFragment = SignLanguageDescriptionFragment.newInstance(
-                    "favorites", true, currentFavoriteIndex);
+                    "favorites", true, itemId);
             this.mSignLanguageDescriptionFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style
                     .Dialog_SignLanguageDescription);
             this.mSignLanguageDescriptionFragment

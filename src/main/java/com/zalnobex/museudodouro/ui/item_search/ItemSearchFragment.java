@@ -149,7 +149,7 @@ public class ItemSearchFragment extends Fragment implements ItemSearchContract.V
 
         mOnAudioDescriptionListener = new AudioDescriptionContract.OnAudioDescriptionListener() {
             @Override
-            public void onItemChanged(int itemId, int itemNumber) {
+            public void onItemChanged(int itemId, int itemPosition) {
                 mPresenter.itemWasChanged(itemId);
             }
 
@@ -161,7 +161,7 @@ public class ItemSearchFragment extends Fragment implements ItemSearchContract.V
 
         mOnSignLanguageDescriptionListener = new SignLanguageDescriptionContract.OnSignLanguageDescriptionListener() {
             @Override
-            public void onItemChanged(int itemId, int itemNumber) {
+            public void onItemChanged(int itemId, int itemPosition) {
                 mPresenter.itemWasChanged(itemId);
             }
 

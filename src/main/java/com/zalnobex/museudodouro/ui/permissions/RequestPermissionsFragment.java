@@ -362,9 +362,9 @@ public class RequestPermissionsFragment extends Fragment {
     }
 
     private boolean isLocationPermissionsGranted() {
-        int write = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionState = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 
-        return (write == PackageManager.PERMISSION_GRANTED);
+        return (permissionState == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -378,9 +378,9 @@ public class RequestPermissionsFragment extends Fragment {
     }
 
     private boolean isCameraPermissionsGranted() {
-        int write = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int permissionState = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
 
-        return (write == PackageManager.PERMISSION_GRANTED);
+        return (permissionState == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

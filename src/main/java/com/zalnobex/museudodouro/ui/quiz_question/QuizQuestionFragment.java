@@ -231,7 +231,7 @@ public class QuizQuestionFragment extends DialogFragment implements QuizQuestion
             }
 
             @Override
-            public void onAnswerOptionSelected(int questionId, int position) {
+            public void onAnswerOptionSelected(int answerOptionId, int position) {
                 // Inform the answer option has been selected
                 mPresenter.answerOptionSelected(position);
             }

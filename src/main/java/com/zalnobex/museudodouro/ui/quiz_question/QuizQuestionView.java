@@ -198,7 +198,7 @@ public class QuizQuestionView extends RelativeLayout{
 		// lists are never held directly.
 		mAdapter = new QuizQuestionAdapter(new ArrayList<AnswerOption>());
 
-		// Set the LayoutManger that this RecyclerView will use.
+		// Set the LayoutManager that this RecyclerView will use.
 		LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
 		linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(linearLayout);

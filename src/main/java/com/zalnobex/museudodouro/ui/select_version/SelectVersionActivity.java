@@ -139,21 +139,22 @@ public class SelectVersionActivity extends AppCompatActivity implements SelectVe
     public void initializeViews() {
         mSelectVersionView = findViewById(R.id.activity_select_version_view);
         mSelectVersionView.setResourcesContext(mResourcesContext);
-        // Only childPosition is forwarded. groupPosition is ignored by every callback here.
+        // Only the position is forwarded. The language or version id is ignored by every callback
+        // here.
         mSelectVersionView.setOnSelectVersionListener(new SelectVersionView.OnSelectVersionListener() {
             @Override
-            public void onLanguageClicked(int groupPosition, int childPosition) {
-                mPresenter.languageSelected(childPosition);
+            public void onLanguageClicked(int languageId, int languagePosition) {
+                mPresenter.languageSelected(languagePosition);
             }
 
             @Override
-            public void onVersionClicked(int groupPosition, int childPosition) {
-                mPresenter.versionSelected(childPosition);
+            public void onVersionClicked(int versionId, int versionPosition) {
+                mPresenter.versionSelected(versionPosition);
             }
 
             @Override
-            public void onVersionLongClicked(int groupPosition, int childPosition) {
-                mPresenter.deleteVersionData(childPosition);
+            public void onVersionLongClicked(int versionId, int versionPosition) {
+                mPresenter.deleteVersionData(versionPosition);
             }
         });
 
@@ -287,13 +288,13 @@ public class SelectVersionActivity extends AppCompatActivity implements SelectVe
     }
 
     @Override
-    public SelectVersionView.Version getVersion(int versionIndex, int languageIndex) {
-        return mSelectVersionView.getVersion(versionIndex, languageIndex);
+    public SelectVersionView.Version getVersion(int languagePosition, int versionPosition) {
+        return mSelectVersionView.getVersion(languagePosition, versionPosition);
     }
 
     @Override
-    public void setVersion(int index, int languageIndex, SelectVersionView.Version version) {
-        mSelectVersionView.setVersion(index, languageIndex, version);
+    public void setVersion(int languagePosition, int versionPosition, SelectVersionView.Version version) {
+        mSelectVersionView.setVersion(languagePosition, versionPosition, version);
     }
 
     @Override
@@ -357,11 +358,11 @@ public class SelectVersionActivity extends AppCompatActivity implements SelectVe
     }
 
     @Override
-    public void showDeleteVersionFragment(int languageIndex, int versionIndex) {
+    public void showDeleteVersionFragment(int languageId, int versionId) {
         // Re-showing the existing dialog avoids a second fragment under the same tag. getDialog()
         // is null until the DialogFragment has created its dialog, hence the check.
         if (mDeleteVersionFragment == null) {
-            mDeleteVersionFragment = DeleteVersionFragment.newInstance(languageIndex, versionIndex);
+            mDeleteVersionFragment = DeleteVersionFragment.newInstance(languageId, versionId);
             mDeleteVersionFragment.setOnDeleteVersionListener(mOnDeleteVersionListener);
 
             mDeleteVersionFragment.show(

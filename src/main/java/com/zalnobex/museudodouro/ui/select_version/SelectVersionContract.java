@@ -38,9 +38,9 @@ public interface SelectVersionContract {
 
         void setVersions(int index, List<SelectVersionView.Version> versions);
 
-        SelectVersionView.Version getVersion(int versionIndex, int languageIndex);
+        SelectVersionView.Version getVersion(int languagePosition, int versionPosition);
 
-        void setVersion(int index, int languageIndex, SelectVersionView.Version version);
+        void setVersion(int languagePosition, int versionPosition, SelectVersionView.Version version);
 
         void keepScreenOn();
 
@@ -58,7 +58,7 @@ public interface SelectVersionContract {
          */
         boolean wasStoragePermissionsRequestVisible();
 
-        void showDeleteVersionFragment(int languageIndex, int versionIndex);
+        void showDeleteVersionFragment(int languageId, int versionId);
 
         void destroyDeleteVersionFragment();
 
@@ -97,7 +97,7 @@ public interface SelectVersionContract {
         void backPressed();
 
         /**
-         * Indexes here are child positions within the list; the group position is never passed.
+         * Indexes here are positions within the list; the language or version id is never passed.
          */
         void languageSelected(int index);
 

@@ -69,7 +69,7 @@ public interface SignLanguageDescriptionContract {
 
         void showVideoErrorMessage();
 
-        void showQuizQuestionFragment(int questionFragmentIndex);
+        void showQuizQuestionFragment(int itemId);
 
         void animateControlPanelQuizQuestionBtn();
 
@@ -78,10 +78,10 @@ public interface SignLanguageDescriptionContract {
         boolean wasQuizQuestionFragmentVisible();
 
         /**
-         * Carries both the position and the item id, the same pair that
+         * Carries the item id and its position, the same pair that
          * OnSignLanguageDescriptionListener.onItemChanged takes.
          */
-        void informItemChanged(int nextIndex, int nextItemId);
+        void informItemChanged(int itemId, int itemPosition);
 
         void informSignLanguageDescriptionClosed();
 
@@ -142,7 +142,7 @@ public interface SignLanguageDescriptionContract {
      * Lets a host follow item changes and learn when the screen closes.
      */
     interface OnSignLanguageDescriptionListener {
-        void onItemChanged(int nextIndex, int nextItemId);
+        void onItemChanged(int itemId, int itemPosition);
 
         void onClosed();
     }

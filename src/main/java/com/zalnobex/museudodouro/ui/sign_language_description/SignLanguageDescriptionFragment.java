@@ -525,18 +525,18 @@ public class SignLanguageDescriptionFragment extends DialogFragment implements S
     }
 
     @Override
-    public void showQuizQuestionFragment(int questionId)
+    public void showQuizQuestionFragment(int itemId)
     {
         if(mQuizQuestionFragment == null)
         {
-            mQuizQuestionFragment = QuizQuestionFragment.newInstance(questionId);
+            mQuizQuestionFragment = QuizQuestionFragment.newInstance(itemId);
             mQuizQuestionFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_QuizQuestion);
             mQuizQuestionFragment.setOnQuizQuestionListener(mOnQuizQuestionListener);
             mQuizQuestionFragment.show(getChildFragmentManager(), QUIZ_QUESTION_FRAGMENT_TAG);
         }
         else
         {
-            // If a quiz fragment already exists, its dialog is only shown again. The questionId
+            // If a quiz fragment already exists, its dialog is only shown again. The itemId
             // passed in is ignored in that case.
             if(mQuizQuestionFragment.getDialog() != null)
             {
@@ -634,13 +634,13 @@ public class SignLanguageDescriptionFragment extends DialogFragment implements S
     }
 
     @Override
-    public void informItemChanged(int previousItemId, int currentItemId)
+    public void informItemChanged(int itemId, int itemPosition)
     {
         // The listener may be null before it is set or after destroyViews. In that case the change
         // is silently dropped.
         if(mOnSignLanguageDescriptionListener != null)
         {
-            mOnSignLanguageDescriptionListener.onItemChanged(previousItemId, currentItemId);
+            mOnSignLanguageDescriptionListener.onItemChanged(itemId, itemPosition);
         }
     }
 

@@ -217,8 +217,8 @@ public class SignLanguageDescriptionView extends RelativeLayout {
     /**
      * This is in milliseconds, the unit used for every progress value.
      */
-    public void setSeekBarMaxProgress(int progress) {
-        mTimeSB.setMax(progress);
+    public void setSeekBarMaxProgress(int maxProgress) {
+        mTimeSB.setMax(maxProgress);
     }
 
     public void setSeekBarProgress(int progress) {

@@ -55,8 +55,8 @@ public class WhoAreWePresenter implements WhoAreWeContract.Presenter {
                 ACCESSIBILITY_LISTENER_TAG,
                 new AppAccessibilityManager.OnAccessibilityStateListener() {
                     @Override
-                    public void onAccessibilityStateChanged(boolean b) {
-                        mView.setAccessibilityEnabled(b);
+                    public void onAccessibilityStateChanged(boolean isEnabled) {
+                        mView.setAccessibilityEnabled(isEnabled);
                     }
                 });
         // Set up current accessibility state
