@@ -110,12 +110,12 @@ public class RepositoryImpl implements Repository {
     }
 
     @Override
-    public void loadData(String url, final LoadModelsCallback<Tour> callback) {
+    public void loadData(String languageCode, final LoadModelsCallback<Tour> callback) {
         // Each DataDM becomes exactly one Tour, in the same order. An empty list still reaches
         // onLoaded as an empty list. A DataDM whose getInformation() returns null throws
         // NullPointerException inside this callback, and then neither onLoaded nor onError is
         // called.
-        mRemoteDataSource.loadData(url, new RemoteDataSource.LoadDataCallback<DataDM>() {
+        mRemoteDataSource.loadData(languageCode, new RemoteDataSource.LoadDataCallback<DataDM>() {
             @Override
             public void onDataLoaded(List<DataDM> data) {
                 // Instantiate a list of domain models
@@ -151,13 +151,13 @@ public class RepositoryImpl implements Repository {
 
     @Override
     public void downloadFiles(List<String> paths, final DownloadFileCallback callback) {
-        // Progress, path and stream are forwarded unchanged. This layer neither reads nor closes
+        // File index, URL and stream are forwarded unchanged. This layer neither reads nor closes
         // the InputStream, so the receiving callback is responsible for it.
         mRemoteDataSource.downloadFiles(paths, new RemoteDataSource.DownloadFileCallback() {
             @Override
-            public void onDownloadedFile(int progress, String path, InputStream inputStream) {
+            public void onDownloadedFile(int fileIndex, String fileUrl, InputStream inputStream) {
                 // Call onDownloadedFile method
-                callback.onDownloadedFile(progress, path, inputStream);
+                callback.onDownloadedFile(fileIndex, fileUrl, inputStream);
             }
 
             @Override
@@ -175,9 +175,9 @@ public class RepositoryImpl implements Repository {
         // conversion.
         mRemoteDataSource.downloadFile(path, new RemoteDataSource.DownloadFileCallback() {
             @Override
-            public void onDownloadedFile(int progress, String path, InputStream inputStream) {
+            public void onDownloadedFile(int fileIndex, String fileUrl, InputStream inputStream) {
                 // Call onDownloadedFile method
-                callback.onDownloadedFile(progress, path, inputStream);
+                callback.onDownloadedFile(fileIndex, fileUrl, inputStream);
             }
 
             @Override
@@ -1060,20 +1060,20 @@ public class RepositoryImpl implements Repository {
      */
     private RepositoryException convertRemoteDataSourceExceptionToRepositoryException(int error) {
         // Repository error
-        int repositoryError = 1;
+        int repositoryError = RepositoryException.ERROR_UNKNOWN;
 
         // Convert remote data source exception error to repository exception error
         switch (error) {
             // Remote codes 2, 3 and 4 keep their number. The initial value of 1 covers every other
             // code, so 7 or 0 both become 1.
-            case 2:
-                repositoryError = 2;
+            case RemoteDataSource.RemoteDataSourceException.ERROR_NETWORK_CONNECTION:
+                repositoryError = RepositoryException.ERROR_NETWORK_CONNECTION;
                 break;
-            case 3:
-                repositoryError = 3;
+            case RemoteDataSource.RemoteDataSourceException.ERROR_URL:
+                repositoryError = RepositoryException.ERROR_REMOTE_URL;
                 break;
-            case 4:
-                repositoryError = 4;
+            case RemoteDataSource.RemoteDataSourceException.ERROR_EMPTY_DATA:
+                repositoryError = RepositoryException.ERROR_REMOTE_EMPTY_DATA;
                 break;
         }
 
@@ -1095,22 +1095,22 @@ public class RepositoryImpl implements Repository {
         switch (error) {
             // Local errors 2 to 5 become repository codes 6 to 9, so they never overlap the remote
             // codes 2 to 4. Code 1 is the shared catch-all of both converters.
-            case 2:
-                repositoryError = 6;
+            case LocalDataSource.LocalDataSourceException.ERROR_CREATING_MODEL:
+                repositoryError = RepositoryException.ERROR_LOCAL_CREATING_MODEL;
                 break;
-            case 3:
-                repositoryError = 7;
+            case LocalDataSource.LocalDataSourceException.ERROR_UPDATING_MODEL:
+                repositoryError = RepositoryException.ERROR_LOCAL_UPDATING_MODEL;
                 break;
-            case 4:
-                repositoryError = 8;
+            case LocalDataSource.LocalDataSourceException.ERROR_DELETING_MODEL:
+                repositoryError = RepositoryException.ERROR_LOCAL_DELETING_MODEL;
                 break;
-            case 5:
-                repositoryError = 9;
+            case LocalDataSource.LocalDataSourceException.ERROR_LOADING_MODEL:
+                repositoryError = RepositoryException.ERROR_LOCAL_GETTING_MODEL;
                 break;
             // Any other local code becomes 1, including 1 itself and unknown values. Neither
             // converter ever produces repository code 5.
             default:
-                repositoryError = 1;
+                repositoryError = RepositoryException.ERROR_UNKNOWN;
         }
 
         // Return repository exception
@@ -1118,13 +1118,12 @@ public class RepositoryImpl implements Repository {
     }
 
     /**
-     * Callers pass the language id first and the major version id second, so the first number in
-     * the file name is the language id, whatever the parameters are called. With language 4 and
-     * major version 1 the name is "museum_database_4_1.db". Every create, update, load and delete
-     * that takes these two ids builds its name here. If the format changes, this code will no
-     * longer find data stored under the old names.
+     * The first number in the file name is the language id and the second is the major version
+     * id. With language 4 and major version 1 the name is "museum_database_4_1.db". Every create,
+     * update, load and delete that takes these two ids builds its name here. If the format
+     * changes, this code will no longer find data stored under the old names.
      */
-    private String getDatabaseName(int majorVersionId, int minorVersionId) {
-        return "museum_database_" + majorVersionId + "_" + minorVersionId + ".db";
+    private String getDatabaseName(int languageId, int majorVersionId) {
+        return "museum_database_" + languageId + "_" + majorVersionId + ".db";
     }
 }

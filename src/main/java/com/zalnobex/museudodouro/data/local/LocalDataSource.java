@@ -114,15 +114,15 @@ public interface LocalDataSource {
         void onError(LocalDataSourceException e);
     }
 
-    void loadTour(String language, int id, LoadModelCallback<TourDM> callback);
+    void loadTour(String databaseName, int id, LoadModelCallback<TourDM> callback);
 
-    void loadTours(String language, LoadModelsCallback<TourDM> callback);
+    void loadTours(String databaseName, LoadModelsCallback<TourDM> callback);
 
-    void loadSection(String language, int id, LoadModelCallback<SectionDM> callback);
+    void loadSection(String databaseName, int id, LoadModelCallback<SectionDM> callback);
 
-    void loadSections(String language, LoadModelsCallback<SectionDM> callback);
+    void loadSections(String databaseName, LoadModelsCallback<SectionDM> callback);
 
-    void loadItems(String language, LoadModelsCallback<ItemDM> callback);
+    void loadItems(String databaseName, LoadModelsCallback<ItemDM> callback);
 
     /**
      * Users are loaded without a language, unlike tours, sections and items.
@@ -142,26 +142,26 @@ public interface LocalDataSource {
     void updateViewedItem(ViewedItemDM viewedItem, UpdateModelCallback callback);
 
     // answer
-    void createAnswers(String language, List<AnswerDM> answers, CreateModelsCallback callback);
+    void createAnswers(String databaseName, List<AnswerDM> answers, CreateModelsCallback callback);
 
     // question
-    void createQuestions(String language, List<QuestionDM> questions, CreateModelsCallback callback);
+    void createQuestions(String databaseName, List<QuestionDM> questions, CreateModelsCallback callback);
 
-    void updateQuestions(String language, List<QuestionDM> questions, UpdateModelsCallback callback);
+    void updateQuestions(String databaseName, List<QuestionDM> questions, UpdateModelsCallback callback);
 
     // item
-    void createItems(String language, List<ItemDM> items, CreateModelsCallback callback);
+    void createItems(String databaseName, List<ItemDM> items, CreateModelsCallback callback);
 
-    void updateItems(String language, List<ItemDM> items, UpdateModelsCallback callback);
+    void updateItems(String databaseName, List<ItemDM> items, UpdateModelsCallback callback);
 
     // section
-    void createSections(String language, List<SectionDM> sections, CreateModelsCallback callback);
+    void createSections(String databaseName, List<SectionDM> sections, CreateModelsCallback callback);
 
     // tour
-    void createTours(String language, List<TourDM> tours, CreateModelsCallback callback);
+    void createTours(String databaseName, List<TourDM> tours, CreateModelsCallback callback);
 
     // slideshow image
-    void createSlideshowImages(String language, List<SlideshowImageDM> slideshowImages, CreateModelsCallback callback);
+    void createSlideshowImages(String databaseName, List<SlideshowImageDM> slideshowImages, CreateModelsCallback callback);
 
     // download
     void createDownload(DownloadDM download, CreateModelCallback callback);
@@ -174,5 +174,5 @@ public interface LocalDataSource {
     /**
      * Clears stored data for one language. onDeleted carries no row count.
      */
-    void deleteData(String language, DeleteDataCallback callback);
+    void deleteData(String databaseName, DeleteDataCallback callback);
 }

@@ -98,7 +98,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -128,7 +128,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -158,7 +158,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -188,7 +188,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -229,7 +229,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -261,7 +261,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -293,7 +293,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -326,7 +326,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -358,7 +358,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -390,7 +390,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(2)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_CREATING_MODEL)); }
                     });
                 }
             }
@@ -423,7 +423,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(3)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_UPDATING_MODEL)); }
                     });
                 }
             }
@@ -454,7 +454,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(3)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_UPDATING_MODEL)); }
                     });
                 }
             }
@@ -485,7 +485,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(3)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_UPDATING_MODEL)); }
                     });
                 }
             }
@@ -520,7 +520,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(3)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_UPDATING_MODEL)); }
                     });
                 }
             }
@@ -552,7 +552,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(3)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_UPDATING_MODEL)); }
                     });
                 }
             }
@@ -588,13 +588,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -626,13 +626,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -664,13 +664,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -701,13 +701,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -739,13 +739,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -776,13 +776,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     } else {
                         mExecutors.mainThread().execute(new Runnable() {
                             @Override
-                            public void run() { callback.onError(new LocalDataSourceException(5)); }
+                            public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                         });
                     }
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(5)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_LOADING_MODEL)); }
                     });
                 }
             }
@@ -810,7 +810,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 } else {
                     mExecutors.mainThread().execute(new Runnable() {
                         @Override
-                        public void run() { callback.onError(new LocalDataSourceException(4)); }
+                        public void run() { callback.onError(new LocalDataSourceException(LocalDataSourceException.ERROR_DELETING_MODEL)); }
                     });
                 }
             }

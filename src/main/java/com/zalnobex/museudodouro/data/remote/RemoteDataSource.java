@@ -31,7 +31,7 @@ public interface RemoteDataSource {
         void onError(RemoteDataSourceException exception);
     }
 
-    void loadData(String filename, LoadDataCallback<DataDM> callback);
+    void loadData(String languageCode, LoadDataCallback<DataDM> callback);
     void downloadFile(String filename, DownloadFileCallback callback);
     void downloadFiles(List<String> filenames, DownloadFileCallback callback);
     void cancelDownload(CancelDownloadCallback callback);

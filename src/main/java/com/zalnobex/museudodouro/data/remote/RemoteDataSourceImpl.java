@@ -181,7 +181,7 @@ public class RemoteDataSourceImpl
                                         @Override
                                         public void run() {
                                             // comunica o erro à camada de maior nível (data source)
-                                            callback.onError(new RemoteDataSourceException(4));
+                                            callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_EMPTY_DATA));
                                         }
                                     });
                                 }
@@ -198,7 +198,7 @@ public class RemoteDataSourceImpl
                                     @Override
                                     public void run() {
                                         // comunica o erro à camada de maior nível (data source)
-                                        callback.onError(new RemoteDataSourceException(3));
+                                        callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_URL));
                                     }
                                 });
                             }
@@ -338,7 +338,7 @@ public class RemoteDataSourceImpl
                                                 @Override
                                                 public void run() {
                                                     // comunica o erro à camada de maior nível (data source)
-                                                    callback.onError(new RemoteDataSourceException(4));
+                                                    callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_EMPTY_DATA));
                                                 }
                                             });
                                         }
@@ -351,7 +351,7 @@ public class RemoteDataSourceImpl
                                             @Override
                                             public void run() {
                                                 // comunica o erro à camada de maior nível (data source)
-                                                callback.onError(new RemoteDataSourceException(3));
+                                                callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_URL));
                                             }
                                         });
                                     }
@@ -455,7 +455,7 @@ public class RemoteDataSourceImpl
                                         @Override
                                         public void run() {
                                             // comunica o erro à camada de maior nível (data source)
-                                            callback.onError(new RemoteDataSourceException(4));
+                                            callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_EMPTY_DATA));
                                         }
                                     });
                                 }
@@ -468,7 +468,7 @@ public class RemoteDataSourceImpl
                                     @Override
                                     public void run() {
                                         // comunica o erro à camada de maior nível (data source)
-                                        callback.onError(new RemoteDataSourceException(3));
+                                        callback.onError(new RemoteDataSourceException(RemoteDataSourceException.ERROR_URL));
                                     }
                                 });
                             }

@@ -163,20 +163,20 @@ public interface Repository {
 	int INT_SIGN_LANG_TITLE = R.string.int_sign_language_title;
 
 	/**
-	 * Tours are the result type here, so the data at urlData is delivered as a list of tours.
+	 * Tours are the result type here, so the data for languageCode is delivered as a list of tours.
 	 */
-	void loadData(String urlData,
+	void loadData(String languageCode,
 	              LoadModelsCallback<Tour> callback);
 
 	void loadUsers(LoadModelsCallback<User> callback);
 
 	void loadTours(int languageId,
-	               int userId,
+	               int majorVersionId,
 	               LoadModelsCallback<Tour> callback);
 
-	void loadTour(int tourId,
-	              int languageId,
-	              int userId,
+	void loadTour(int languageId,
+	              int majorVersionId,
+	              int tourId,
 	              LoadModelCallback<Tour> callback);
 
 	void loadLanguages(LoadModelsCallback<Language> callback);
@@ -190,20 +190,20 @@ public interface Repository {
 	void sendStatistics(List<Statistics> statistics);
 
 	/**
-	 * A section is looked up within a tour and a language, so the same sectionId can resolve to
-	 * different content per language.
+	 * A section is looked up within a language and major version, so the same sectionId can
+	 * resolve to different content per language.
 	 */
-	void loadSection(int sectionId,
-	                 int languageId,
-	                 int tourId,
+	void loadSection(int languageId,
+	                 int majorVersionId,
+	                 int sectionId,
 	                 LoadModelCallback<Section> callback);
 
-	void loadItems(int sectionId,
-	               int languageId,
+	void loadItems(int languageId,
+	               int majorVersionId,
 	               LoadModelsCallback<Item> callback);
 
 	void loadSections(int languageId,
-	                  int tourId,
+	                  int majorVersionId,
 	                  LoadModelsCallback<Section> callback);
 
 	void createSession(Session session,
@@ -216,44 +216,45 @@ public interface Repository {
 	                      CreateModelCallback<ViewedItem> callback);
 
 	/**
-	 * Parent scope (language and user) is passed apart from the list. The created tours are tied
-	 * to those IDs, not to fields inside each Tour.
+	 * Parent scope (language and major version) is passed apart from the list. The created tours
+	 * are tied to those IDs, not to fields inside each Tour.
 	 */
 	void createTours(int languageId,
-	                 int userId,
+	                 int majorVersionId,
 	                 List<Tour> tourList,
 	                 CreateModelsCallback<Tour> callback);
 
 	void createSections(int languageId,
-	                    int tourId,
+	                    int majorVersionId,
 	                    List<Section> sectionList,
 	                    CreateModelsCallback<Section> callback);
 
 	void createItems(int languageId,
-	                 int sectionId,
+	                 int majorVersionId,
 	                 List<Item> itemList,
 	                 CreateModelsCallback<Item> callback);
 
 	void createAnswers(int languageId,
-	                   int questionId,
+	                   int majorVersionId,
 	                   List<Answer> answerList,
 	                   CreateModelsCallback<Answer> callback);
 
 	void createQuestions(int languageId,
-	                     int itemId,
+	                     int majorVersionId,
 	                     List<Question> questionList,
 	                     CreateModelsCallback<Question> callback);
 
 	void createSlideshowImages(int languageId,
-	                           int itemId,
+	                           int majorVersionId,
 	                           List<SlideshowImage> imageList,
 	                           CreateModelsCallback<SlideshowImage> callback);
 
 	/**
-	 * Deletion is scoped by language and user, matching the keys used to create and load tours.
+	 * Deletion is scoped by language and major version, matching the keys used to create and load
+	 * tours.
 	 */
 	void deleteData(int languageId,
-	                int userId,
+	                int majorVersionId,
 	                DeleteDataCallback callback);
 
 	void createDownload(Download download,
@@ -272,12 +273,12 @@ public interface Repository {
 	                      UpdateModelCallback<ViewedItem> callback);
 
 	void updateItems(int languageId,
-	                 int sectionId,
+	                 int majorVersionId,
 	                 List<Item> itemList,
 	                 UpdateModelsCallback<Item> callback);
 
 	void updateQuestions(int languageId,
-	                     int itemId,
+	                     int majorVersionId,
 	                     List<Question> questionList,
 	                     UpdateModelsCallback<Question> callback);
 
@@ -344,12 +345,12 @@ public interface Repository {
 	interface DownloadFileCallback {
 
 		/**
-		 * contentSize and the stream come with the download directory so the receiver can write
-		 * the body to that directory.
+		 * fileIndex is the position of the file in the requested list (0 for a single file), and
+		 * fileUrl is the requested URL the stream belongs to.
 		 */
-		void onDownloadedFile(final int contentSize,
-		                      String downloadDir,
-		                      InputStream responseBody);
+		void onDownloadedFile(final int fileIndex,
+		                      String fileUrl,
+		                      InputStream inputStream);
 
 		/**
 		 * Every callback pairs one success method with onError. Failures arrive as a

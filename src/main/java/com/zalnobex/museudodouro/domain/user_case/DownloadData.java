@@ -212,7 +212,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
 
                             // Adicionar ao downloader o ficheiro de áudio ou vídeo correspondente ao tipo de versão escolhido
                             switch (mVersion.getCode()) {
-                                case "gav":
+                                case Repository.GENERAL_AUDIO_VERSION_CODE:
                                     if (!generalVersionAudio.equals("") && !generalVersionAudioPath.equals("")) {
                                         if (mUrlToLocalPath.get(generalVersionAudio) == null) {
                                             mUrlFiles.add(generalVersionAudio);
@@ -220,7 +220,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
                                         }
                                     }
                                     break;
-                                case "adv":
+                                case Repository.AUDIO_DESCRIPTION_VERSION_CODE:
                                     if (!audioDescriptionVersionAudio.equals("") && !audioDescriptionVersionAudioPath.equals("")) {
                                         if (mUrlToLocalPath.get(audioDescriptionVersionAudio) == null) {
                                             mUrlFiles.add(audioDescriptionVersionAudio);
@@ -228,7 +228,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
                                         }
                                     }
                                     break;
-                                case "slv":
+                                case Repository.SIGN_LANGUAGE_VERSION_CODE:
                                     if (!signLanguageVersionVideo.equals("") && !signLanguageVersionVideoPath.equals("")) {
                                         if (mUrlToLocalPath.get(signLanguageVersionVideo) == null) {
                                             mUrlFiles.add(signLanguageVersionVideo);
@@ -246,7 +246,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
                                 slideshowImage.setImage(slideshowImagePath);
                                 // With "slv" the gallery images get local paths but are not
                                 // downloaded.
-                                if (!mVersion.getCode().equals("slv") && !slideshowImageUrl.equals("") && !slideshowImagePath.equals("")) {
+                                if (!mVersion.getCode().equals(Repository.SIGN_LANGUAGE_VERSION_CODE) && !slideshowImageUrl.equals("") && !slideshowImagePath.equals("")) {
                                     if (mUrlToLocalPath.get(slideshowImageUrl) == null) {
                                         mUrlFiles.add(slideshowImageUrl);
                                         mUrlToLocalPath.put(slideshowImageUrl, slideshowImagePath);
@@ -412,7 +412,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
     private void downloadFile(String fileUrl) {
         mRepository.downloadFile(fileUrl, new Repository.DownloadFileCallback() {
             @Override
-            public void onDownloadedFile(int code, String fileUrl, InputStream inputStream) {
+            public void onDownloadedFile(int fileIndex, String fileUrl, InputStream inputStream) {
                 // The local path is found by the URL handed back in the callback, so it has to be
                 // the requested URL.
                 String localPath = mUrlToLocalPath.get(fileUrl);
@@ -425,7 +425,7 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
                 // as a failed file and the run goes on.
                 switch (repositoryException.getError()) {
                     // Download cancelado
-                    case 2:
+                    case Repository.RepositoryException.ERROR_NETWORK_CONNECTION:
                         mRepository.cancelDownload();
                         deleteDownloadedData();
                         // If cancel() already ran, the flag is set and this error is not reported
@@ -540,10 +540,8 @@ public class DownloadData extends UseCase<DownloadData.RequestValues, DownloadDa
      * "a/b/c.mp3" gives "c.mp3" and "a/b/" gives "b".
      */
     private String extractFilename(String filePath) {
-        String filename;
         String[] parts = filePath.split("/");
-        filename = parts[parts.length - 1];
-        return filename;
+        return parts[parts.length - 1];
     }
 
     /**

@@ -43,12 +43,12 @@ public class SendStatistics extends UseCase<SendStatistics.RequestValues, SendSt
                     for (Download download : downloads) {
                         //Set correct language ID
                         switch (download.getLanguageId()) {
-                            case 20:
-                                download.setLanguageId(4);
+                            case Repository.PT_SIGN_LANG_ID:
+                                download.setLanguageId(Repository.PT_LANG_ID);
                                 break;
-                            case 21:
-                            case 22:
-                                download.setLanguageId(2);
+                            case Repository.INT_SIGN_LANG_ID:
+                            case Repository.EN_SIGN_LANG_ID:
+                                download.setLanguageId(Repository.EN_LANG_ID);
                                 break;
                         }
                         downloadsForStatistics.add(download);
@@ -60,12 +60,12 @@ public class SendStatistics extends UseCase<SendStatistics.RequestValues, SendSt
                     for (Session session : sessions) {
                         //Set correct language ID
                         switch (session.getLanguageId()) {
-                            case 20:
-                                session.setLanguageId(4);
+                            case Repository.PT_SIGN_LANG_ID:
+                                session.setLanguageId(Repository.PT_LANG_ID);
                                 break;
-                            case 21:
-                            case 22:
-                                session.setLanguageId(2);
+                            case Repository.INT_SIGN_LANG_ID:
+                            case Repository.EN_SIGN_LANG_ID:
+                                session.setLanguageId(Repository.EN_LANG_ID);
                                 break;
                         }
                         sessionsForStatistics.add(session);

@@ -26,25 +26,25 @@ public class SessionPojoLocalMapper implements LocalMapper<SessionPojo, SessionD
 
   @Override
   public SessionDM mapToDataModel(SessionPojo localModel) {
-    List<ViewedItemLM> vimlList = localModel.getViewedItems();
-    List<ViewedItemDM> vidmList = new ArrayList<>();
+    List<ViewedItemLM> viewedItemLMS = localModel.getViewedItems();
+    List<ViewedItemDM> viewedItemDMS = new ArrayList<>();
     // Every viewed item in the pojo is copied in order with all thirteen fields, with no check
     // that its session id matches the session.
-    for (ViewedItemLM viml : vimlList) {
-      vidmList.add(new ViewedItemDM(
-          viml.getId(),
-          viml.getStartedAt(),
-          viml.getEndedAt(),
-          viml.getTimeDisplayed(),
-          viml.completed(),
-          viml.getAccessedBy(),
-          viml.accessedQuiz(),
-          viml.accessedGallery(),
-          viml.accessedAr(),
-          viml.getItemId(),
-          viml.getSectionId(),
-          viml.getSessionId(),
-          viml.getUserId()
+    for (ViewedItemLM viewedItemLM : viewedItemLMS) {
+      viewedItemDMS.add(new ViewedItemDM(
+          viewedItemLM.getId(),
+          viewedItemLM.getStartedAt(),
+          viewedItemLM.getEndedAt(),
+          viewedItemLM.getTimeDisplayed(),
+          viewedItemLM.completed(),
+          viewedItemLM.getAccessedBy(),
+          viewedItemLM.accessedQuiz(),
+          viewedItemLM.accessedGallery(),
+          viewedItemLM.accessedAr(),
+          viewedItemLM.getItemId(),
+          viewedItemLM.getSectionId(),
+          viewedItemLM.getSessionId(),
+          viewedItemLM.getUserId()
       ));
     }
 
@@ -54,7 +54,7 @@ public class SessionPojoLocalMapper implements LocalMapper<SessionPojo, SessionD
         localModel.getSession().getId(),
         localModel.getSession().getStartedAt(),
         localModel.getSession().getEndedAt(),
-        vidmList,
+        viewedItemDMS,
         localModel.getSession().getLanguageId(),
         localModel.getSession().getVersionId(),
         localModel.getSession().getUserId()
