@@ -288,19 +288,18 @@ public class Museum {
     public void downloadData(final Language language, final Version version, final OnDownloadCallback callback) {
         StringBuilder stringBuilder = new StringBuilder();
         String filesDir = stringBuilder.append(getFilesDir()).append(language.getCode()).append("/").append(version.getCode()).append("/").toString();
-        // 1: start download request
-        mUseCaseHandler.execute(mDownloadDataUC, new DownloadData.RequestValues(1, language, version, filesDir), new UseCase.UseCaseCallback<DownloadData.ResponseValue>() {
+        mUseCaseHandler.execute(mDownloadDataUC, new DownloadData.RequestValues(DownloadData.EXECUTE_DOWNLOAD, language, version, filesDir), new UseCase.UseCaseCallback<DownloadData.ResponseValue>() {
             @Override
             public void onSuccess(DownloadData.ResponseValue response) {
-                // Any state other than 1 to 4 is ignored, and the callback hears nothing for it.
+                // Any other state is ignored, and the callback hears nothing for it.
                 switch (response.getState()) {
-                    case 1: // started
+                    case DownloadData.STARTED:
                         callback.onStarted();
                         break;
-                    case 2: // downloading
+                    case DownloadData.DOWNLOADING:
                         callback.onDownloading(response.getMaxProgress(), response.getProgress());
                         break;
-                    case 3: // concluded
+                    case DownloadData.CONCLUDED:
                         // The download record is only made once the files are complete. A canceled
                         // or failed download leaves the user's downloads unchanged.
                         final Download download = createNewDownload(mUser, language, version);
@@ -326,7 +325,7 @@ public class Museum {
                             }
                         });
                         break;
-                    case 4: // canceled
+                    case DownloadData.CANCELED:
                         callback.onCanceled();
                         break;
                 }
@@ -341,11 +340,10 @@ public class Museum {
 
     /**
      * Asks the running download to stop. The outcome arrives through the callback given to
-     * downloadData (state 4), not here, so both callbacks are left empty.
+     * downloadData (CANCELED), not here, so both callbacks are left empty.
      */
     public void cancelDownload() {
-        // 2: cancel download request
-        mUseCaseHandler.execute(mDownloadDataUC, new DownloadData.RequestValues(2), new UseCase.UseCaseCallback<DownloadData.ResponseValue>() {
+        mUseCaseHandler.execute(mDownloadDataUC, new DownloadData.RequestValues(DownloadData.CANCEL_DOWNLOAD), new UseCase.UseCaseCallback<DownloadData.ResponseValue>() {
             @Override
             public void onSuccess(DownloadData.ResponseValue response) {
             }
@@ -462,7 +460,7 @@ public class Museum {
         // The session id is random and started and ended both begin as now. The ended time is
         // moved forward in stopCurrentSession. A session already in progress is replaced without
         // being updated here.
-        mCurrentSession = new Session(RandomHelper.getRandomNumber(), DateHelper.getCurrentDate2(), DateHelper.getCurrentDate2(), new ArrayList(), mCurrentLanguage.getId(), mCurrentVersion.getId(), mUser.getId());
+        mCurrentSession = new Session(RandomHelper.getRandomNumber(), DateHelper.getCurrentDateTime(), DateHelper.getCurrentDateTime(), new ArrayList(), mCurrentLanguage.getId(), mCurrentVersion.getId(), mUser.getId());
         // getCurrentSession() returns the session just built, because the same three guards were
         // checked above. A failed create is only logged, and the in-memory session stays current.
         mUseCaseHandler.execute(mCreateSessionUC, new CreateSession.RequestValues(getCurrentSession()), new UseCase.UseCaseCallback<CreateSession.ResponseValue>() {
@@ -495,7 +493,7 @@ public class Museum {
         if (mCurrentSession == null) {
             return;
         }
-        mCurrentSession.setEndedAt(DateHelper.getCurrentDate2());
+        mCurrentSession.setEndedAt(DateHelper.getCurrentDateTime());
         mUseCaseHandler.execute(mUpdateSessionUC, new UpdateSession.RequestValues(getCurrentSession()), new UseCase.UseCaseCallback<UpdateSession.ResponseValue>() {
             @Override
             public void onSuccess(UpdateSession.ResponseValue response) {
@@ -549,8 +547,8 @@ public class Museum {
         // replaced here.
         mCurrentViewedItem = new ViewedItem(
                 RandomHelper.getRandomNumber(),
-                DateHelper.getCurrentDate2(),
-                DateHelper.getCurrentDate2(),
+                DateHelper.getCurrentDateTime(),
+                DateHelper.getCurrentDateTime(),
                 0L,
                 false,
                 accessedBy,
@@ -595,7 +593,7 @@ public class Museum {
         if (mCurrentViewedItem == null) {
             return;
         }
-        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDate2());
+        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDateTime());
         mCurrentViewedItem.setTimeDisplayed(timeDisplayed);
         mUseCaseHandler.execute(mUpdateViewedItemUC, new UpdateViewedItem.RequestValues(getCurrentViewedItem()), new UseCase.UseCaseCallback<UpdateViewedItem.ResponseValue>() {
             @Override
@@ -629,7 +627,7 @@ public class Museum {
         if (mCurrentViewedItem == null) {
             return;
         }
-        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDate2());
+        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDateTime());
         mCurrentViewedItem.setTimeDisplayed(timeDisplayed);
         mCurrentViewedItem.setCompleted(true);
         mUseCaseHandler.execute(mUpdateViewedItemUC, new UpdateViewedItem.RequestValues(getCurrentViewedItem()), new UseCase.UseCaseCallback<UpdateViewedItem.ResponseValue>() {
@@ -697,7 +695,7 @@ public class Museum {
         if (mCurrentViewedItem == null) {
             return;
         }
-        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDate2());
+        mCurrentViewedItem.setEndedAt(DateHelper.getCurrentDateTime());
         mUseCaseHandler.execute(mUpdateViewedItemUC, new UpdateViewedItem.RequestValues(getCurrentViewedItem()), new UseCase.UseCaseCallback<UpdateViewedItem.ResponseValue>() {
             @Override
             public void onSuccess(UpdateViewedItem.ResponseValue response) {
@@ -843,7 +841,7 @@ public class Museum {
             return;
         }
         mCurrentLanguage = language;
-        setConfiguredLanguageId(language == null ? -1 : language.getId());
+        setConfiguredLanguageId(language == null ? UNKNOWN_ID : language.getId());
         setConfiguredLanguageCode(language == null ? "" : language.getCode());
     }
 
@@ -923,7 +921,7 @@ public class Museum {
             return;
         }
         mCurrentVersion = version;
-        setConfiguredVersionId(version == null ? -1 : version.getId());
+        setConfiguredVersionId(version == null ? UNKNOWN_ID : version.getId());
         setConfiguredVersionCode(version == null ? "" : version.getCode());
     }
 
@@ -1192,7 +1190,7 @@ public class Museum {
     private Download createNewDownload(User user, Language language, Version version) {
         // The id is random. When storing succeeds, the record returned by the use case is the one
         // kept.
-        return new Download(RandomHelper.getRandomNumber(), DateHelper.getCurrentDate2(), language.getId(), language.getCode(), version.getId(), version.getCode(), user.getId());
+        return new Download(RandomHelper.getRandomNumber(), DateHelper.getCurrentDateTime(), language.getId(), language.getCode(), version.getId(), version.getCode(), user.getId());
     }
 
     /**

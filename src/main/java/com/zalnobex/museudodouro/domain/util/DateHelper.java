@@ -16,7 +16,7 @@ public class DateHelper {
     /**
      * The current date and time, for sessions, viewed items and downloads: yyyy-MM-dd HH:mm:ss.
      */
-    public static String getCurrentDate2() {
+    public static String getCurrentDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
