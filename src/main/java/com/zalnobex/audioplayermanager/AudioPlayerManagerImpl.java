@@ -35,21 +35,21 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
     @Override
     public void initialize() {
         // Starts as UNKNOWN_STATE and UNKNOWN_ERROR; INITIALIZED only follows a finished prepare.
-        this.mState = 1;
-        this.mError = 1;
+        this.mState = AudioPlayerState.UNKNOWN_STATE;
+        this.mError = AudioPlayerManagerException.UNKNOWN_ERROR;
         this.mMediaPlayer = new MediaPlayer();
         this.mMediaPlayer.setLooping(false);
         this.mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                AudioPlayerManagerImpl.this.updateState(2);
+                AudioPlayerManagerImpl.this.updateState(AudioPlayerState.INITIALIZED);
             }
         });
         // Without looping this fires once at the end of the track and moves to CONCLUDED.
         this.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                AudioPlayerManagerImpl.this.updateState(6);
+                AudioPlayerManagerImpl.this.updateState(AudioPlayerState.CONCLUDED);
             }
         });
         this.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -61,28 +61,28 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
                 switch (extra) {
                     case MediaPlayer.MEDIA_ERROR_MALFORMED /* -1007 */:
                         Log.i(AudioPlayerManagerImpl.TAG, "MediaPlayer.MEDIA_ERROR_MALFORMED");
-                        error = 6;
+                        error = AudioPlayerManagerException.MALFORMED;
                         break;
                     case MediaPlayer.MEDIA_ERROR_IO /* -1004 */:
                         Log.i(AudioPlayerManagerImpl.TAG, "MediaPlayer.MEDIA_ERROR_IO");
-                        error = 3;
+                        error = AudioPlayerManagerException.IO_EXCEPTION;
                         break;
                     case MediaPlayer.MEDIA_ERROR_TIMED_OUT /* -110 */:
                         Log.i(AudioPlayerManagerImpl.TAG, "MediaPlayer.MEDIA_ERROR_TIMED_OUT");
-                        error = 8;
+                        error = AudioPlayerManagerException.TIMED_OUT;
                         break;
                     case MediaPlayer.MEDIA_ERROR_UNSUPPORTED /* -1010 */:
                         Log.i(AudioPlayerManagerImpl.TAG, "MediaPlayer.MEDIA_ERROR_UNSUPPORTED");
-                        error = 7;
+                        error = AudioPlayerManagerException.UNSUPPORTED;
                         break;
                     default:
                         Log.i(AudioPlayerManagerImpl.TAG, "MediaPlayer.UNKNOWN_ERROR");
-                        error = 1;
+                        error = AudioPlayerManagerException.UNKNOWN_ERROR;
                         break;
                 }
                 // State is reset before the error is reported, so onError sees UNKNOWN_STATE from
                 // getState.
-                AudioPlayerManagerImpl.this.updateState(1);
+                AudioPlayerManagerImpl.this.updateState(AudioPlayerState.UNKNOWN_STATE);
                 AudioPlayerManagerImpl.this.updateError(error);
                 // Returning true marks the error handled, so MediaPlayer does not also call the
                 // completion listener.
@@ -107,13 +107,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, e.getMessage());
-            throw new AudioPlayerManagerException(4);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
             Log.i(TAG, e2.getMessage());
-            throw new AudioPlayerManagerException(5);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
             Log.i(TAG, e3.getMessage());
-            throw new AudioPlayerManagerException(3);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
 
@@ -130,13 +130,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, e.getMessage());
-            throw new AudioPlayerManagerException(4);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
             Log.i(TAG, e2.getMessage());
-            throw new AudioPlayerManagerException(5);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
             Log.i(TAG, e3.getMessage());
-            throw new AudioPlayerManagerException(3);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
 
@@ -147,13 +147,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, e.getMessage());
-            throw new AudioPlayerManagerException(4);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
             Log.i(TAG, e2.getMessage());
-            throw new AudioPlayerManagerException(5);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
             Log.i(TAG, e3.getMessage());
-            throw new AudioPlayerManagerException(3);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
 
@@ -164,13 +164,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, e.getMessage());
-            throw new AudioPlayerManagerException(4);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
             Log.i(TAG, e2.getMessage());
-            throw new AudioPlayerManagerException(5);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
             Log.i(TAG, e3.getMessage());
-            throw new AudioPlayerManagerException(3);
+            throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
 
@@ -193,7 +193,7 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
         if (mediaPlayer != null) {
             mediaPlayer.start();
             // State changes only after start returns; if it throws, mState stays as it was.
-            updateState(3);
+            updateState(AudioPlayerState.PLAYING);
         }
     }
 
@@ -202,7 +202,7 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
         MediaPlayer mediaPlayer = this.mMediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.pause();
-            updateState(4);
+            updateState(AudioPlayerState.PAUSED);
         }
     }
 
@@ -211,7 +211,7 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
         MediaPlayer mediaPlayer = this.mMediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            updateState(5);
+            updateState(AudioPlayerState.STOPPED);
         }
     }
 
@@ -244,7 +244,7 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
     @Override
     public boolean isPlaying() {
         // Follows the tracked state, not MediaPlayer.isPlaying, so it is false once CONCLUDED.
-        return getState() == 3;
+        return getState() == AudioPlayerState.PLAYING;
     }
 
     @Override

@@ -235,7 +235,7 @@ public class PageViewer extends RelativeLayout {
                 this.setPresentationStopped(false);
             }
 
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(ChangePageAutomaticallyHandler.START);
         }
     }
 
@@ -244,7 +244,7 @@ public class PageViewer extends RelativeLayout {
      */
     public void pausePresentation() {
         if (this.isPresentationStarted()) {
-            mHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(ChangePageAutomaticallyHandler.PAUSE);
         }
     }
 
@@ -253,7 +253,7 @@ public class PageViewer extends RelativeLayout {
      */
     public void stopPresentation() {
         if (this.isPresentationStarted()) {
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(ChangePageAutomaticallyHandler.STOP);
         }
     }
 
@@ -285,7 +285,7 @@ public class PageViewer extends RelativeLayout {
      * startPresentation can throw NullPointerException.
      */
     public void destroy() {
-        mHandler.sendEmptyMessage(3);
+        mHandler.sendEmptyMessage(ChangePageAutomaticallyHandler.STOP);
         mHandler = null;
 
         mViewPager.clearOnPageChangeListeners();

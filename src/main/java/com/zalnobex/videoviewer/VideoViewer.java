@@ -182,9 +182,9 @@ public class VideoViewer extends RelativeLayout {
                 mVideoPlayerManager.load(file);
             } else if (url.contains(ASSETS_STORAGE_PATH)) {
 
-                // tmp[1] is the asset path after the prefix.
-                String[] tmp = url.split(ASSETS_STORAGE_PATH);
-                mVideoPlayerManager.load(getContext().getAssets(), tmp[1]);
+                // urlParts[1] is the asset path after the prefix.
+                String[] urlParts = url.split(ASSETS_STORAGE_PATH);
+                mVideoPlayerManager.load(getContext().getAssets(), urlParts[1]);
             } else {
 
                 mVideoPlayerManager.load(url);
@@ -201,7 +201,7 @@ public class VideoViewer extends RelativeLayout {
     public void play() {
 
         // a concluded video restarts from the beginning
-        if (mVideoPlayerManager.getState() == 6) {
+        if (mVideoPlayerManager.getState() == VideoPlayerManager.VideoPlayerState.CONCLUDED) {
 
             mVideoPlayerManager.seekTo(0);
         }
@@ -364,7 +364,7 @@ public class VideoViewer extends RelativeLayout {
                 // States 2 to 6 map to initialized, playing, paused, stopped and concluded. Only
                 // state 3 keeps the screen on.
                 switch (state) {
-                    case 2:
+                    case VideoPlayerManager.VideoPlayerState.INITIALIZED:
 
                         setKeepScreenOn(false);
                         setTextureViewVisibility(true);
@@ -379,7 +379,7 @@ public class VideoViewer extends RelativeLayout {
                             mOnVideoViewerListener.onVideoInitialized();
                         }
                         break;
-                    case 3:
+                    case VideoPlayerManager.VideoPlayerState.PLAYING:
 
                         setKeepScreenOn(true);
 
@@ -388,7 +388,7 @@ public class VideoViewer extends RelativeLayout {
                             mOnVideoViewerListener.onVideoPlaying();
                         }
                         break;
-                    case 4:
+                    case VideoPlayerManager.VideoPlayerState.PAUSED:
 
                         setKeepScreenOn(false);
 
@@ -397,7 +397,7 @@ public class VideoViewer extends RelativeLayout {
                             mOnVideoViewerListener.onVideoPaused();
                         }
                         break;
-                    case 5:
+                    case VideoPlayerManager.VideoPlayerState.STOPPED:
 
                         setKeepScreenOn(false);
                         // A stopped video hides the texture, as an error does.
@@ -408,7 +408,7 @@ public class VideoViewer extends RelativeLayout {
                             mOnVideoViewerListener.onVideoStopped();
                         }
                         break;
-                    case 6:
+                    case VideoPlayerManager.VideoPlayerState.CONCLUDED:
 
                         setKeepScreenOn(false);
 
