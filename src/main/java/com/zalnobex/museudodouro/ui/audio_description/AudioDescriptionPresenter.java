@@ -289,7 +289,7 @@ public class AudioDescriptionPresenter implements AudioDescriptionContract.Prese
 
         // Only the first question of the item is considered
         if (tourItem.getQuestions().size() > 0) {
-            Question currentQuestion = (Question) tourItem.getQuestions().get(0);
+            Question currentQuestion = tourItem.getQuestions().get(0);
 
             Answer selectedAnswer = null;
             for (Answer answer : currentQuestion.getAnswers()) {
@@ -560,7 +560,7 @@ public class AudioDescriptionPresenter implements AudioDescriptionContract.Prese
             // Quiz state codes: 1 when the item has no question, 2 when the first question is
             // unanswered, 3 when correct, 4 when wrong.
             if (tourItem.getQuestions().size() > 0) {
-                Question currentQuestion = (Question) tourItem.getQuestions().get(0);
+                Question currentQuestion = tourItem.getQuestions().get(0);
 
                 Answer selectedAnswer = null;
                 for (Answer answer : currentQuestion.getAnswers()) {
@@ -570,12 +570,13 @@ public class AudioDescriptionPresenter implements AudioDescriptionContract.Prese
                 }
 
                 if (selectedAnswer == null) {
-                    quizQuestionState = 2;
+                    quizQuestionState = AudioDescriptionView.Item.QUESTION_NOT_ANSWERED_STATE;
                 } else {
-                    quizQuestionState = selectedAnswer.isCorrect() ? 3 : 4;
+                    quizQuestionState = selectedAnswer.isCorrect() ? AudioDescriptionView.Item.QUESTION_ANSWERED_CORRECTLY_STATE
+                            : AudioDescriptionView.Item.QUESTION_ANSWERED_WRONG_STATE;
                 }
             } else {
-                quizQuestionState = 1;
+                quizQuestionState = AudioDescriptionView.Item.QUESTION_DOES_NOT_EXISTS;
             }
 
             String itemDescription;

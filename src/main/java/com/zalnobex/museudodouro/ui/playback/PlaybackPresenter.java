@@ -105,8 +105,8 @@ public class PlaybackPresenter implements PlaybackContract.Presenter {
 
             @Override
             public void onError(int error) {
-                // Only error id 2 reaches the view. Other ids are ignored.
-                if (error == 2) {
+                // Only LOADING_AUDIO_FILE_ERROR reaches the view. Other ids are ignored.
+                if (error == AppAudioPlayerManager.AppAudioPlayerManagerException.LOADING_AUDIO_FILE_ERROR) {
                     mView.audioHasAnError();
                 }
             }
@@ -157,8 +157,9 @@ public class PlaybackPresenter implements PlaybackContract.Presenter {
                 mAppAudioPlayerManager.setAudio(audioTrack.getAudioFilename());
             }
         } catch (AppAudioPlayerManager.AppAudioPlayerManagerException e) {
-            // As in onError, only error id 2 is reported. Other failures are dropped here.
-            if (e.getErrorId() == 2) {
+            // As in onError, only LOADING_AUDIO_FILE_ERROR is reported. Other failures are dropped
+            // here.
+            if (e.getErrorId() == AppAudioPlayerManager.AppAudioPlayerManagerException.LOADING_AUDIO_FILE_ERROR) {
                 mView.audioHasAnError();
             }
         }

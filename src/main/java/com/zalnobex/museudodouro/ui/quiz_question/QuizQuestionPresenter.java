@@ -177,7 +177,7 @@ public class QuizQuestionPresenter implements QuizQuestionContract.Presenter {
         if (tourItem.getQuestions().size() > 0) {
 
             // Get the quiz question to send its answer option selected
-            Question question = (Question) tourItem.getQuestions().get(0);
+            Question question = tourItem.getQuestions().get(0);
 
             // Save quiz question answer option selected
             mMuseum.quizQuestionAnswered(tourItem.getId(), question.getId(), answerOptionSelected.getId());
@@ -191,10 +191,10 @@ public class QuizQuestionPresenter implements QuizQuestionContract.Presenter {
         mMuseum.setCorrectQuizQuestions(correctAnswerOption.getId() == answerOptionSelected.getId() ? correctQuizQuestions + 1 : correctQuizQuestions);
 
         // Verify when the user has done the minimum of correct quiz questions
-        if (mMuseum.getCorrectQuizQuestions() == 10) {
+        if (mMuseum.getCorrectQuizQuestions() == Museum.NUMBER_OF_QUESTIONS_ANSWERED_CORRECTLY) {
 
             // Check if the number changes after
-            if (correctQuizQuestions < 10) {
+            if (correctQuizQuestions < Museum.NUMBER_OF_QUESTIONS_ANSWERED_CORRECTLY) {
 
                 // Show the quiz winner message on the view
                 mView.showQuizWinnerMessage();
@@ -264,7 +264,7 @@ public class QuizQuestionPresenter implements QuizQuestionContract.Presenter {
         Item tourItem = mMuseum.getTourItem(getItemId());
 
         // Get the quiz question to display
-        Question question = (Question) tourItem.getQuestions().get(0);
+        Question question = tourItem.getQuestions().get(0);
 
         // Get the quiz question answers to display
         List<Answer> answers = question.getAnswers();
@@ -291,32 +291,32 @@ public class QuizQuestionPresenter implements QuizQuestionContract.Presenter {
                     // Check if the user answer is correct
                     if (questionAnswer.isCorrect()) {
                         // Set the state as correct to the answer option
-                        answerOptionState = 2;
+                        answerOptionState = QuizQuestionView.AnswerOption.CORRECT_ANSWER_STATE;
                     } else {
                         // Set the state as incorrect to the answer option
-                        answerOptionState = 3;
+                        answerOptionState = QuizQuestionView.AnswerOption.WRONG_ANSWER_STATE;
                     }
                 } else {
                     // Check if the answer is correct
                     if (questionAnswer.isCorrect()) {
                         // Set the state as correct to the answer option
-                        answerOptionState = 2;
+                        answerOptionState = QuizQuestionView.AnswerOption.CORRECT_ANSWER_STATE;
                     } else {
                         // Set the state as unselected to the answer option
-                        answerOptionState = 1;
+                        answerOptionState = QuizQuestionView.AnswerOption.DEFAULT_STATE;
                     }
                 }
             } else // Question not answered yet
             {
                 // Set the state as unselected to the answer option
-                answerOptionState = 1;
+                answerOptionState = QuizQuestionView.AnswerOption.DEFAULT_STATE;
             }
 
             // This is the same value for every option: true only while the question is unanswered.
-            boolean answerOptionIsLast = question.getSelectedAnswerId() == 0;
+            boolean answerOptionEnabled = question.getSelectedAnswerId() == 0;
 
             QuizQuestionView.AnswerOption answerOption = new QuizQuestionView.AnswerOption(answerOptionId,
-                    answerOptionPosition, answerOptionAnswer, answerOptionIsCorrect, answerOptionState, answerOptionIsLast);
+                    answerOptionPosition, answerOptionAnswer, answerOptionIsCorrect, answerOptionState, answerOptionEnabled);
 
             // Add the answer option to display
             quizQuestionAnswerOptionsToDisplay.add(answerOption);

@@ -102,7 +102,7 @@ public class QuizResultsPresenter implements QuizResultsContract.Presenter {
     }
     // 10 is the correct-answer threshold for winning; the correct count comes from the museum, not
     // recounted from the questions built here.
-    QuizResultsView.QuizResults quizResults = new QuizResultsView.QuizResults(10,
+    QuizResultsView.QuizResults quizResults = new QuizResultsView.QuizResults(Museum.NUMBER_OF_QUESTIONS_ANSWERED_CORRECTLY,
         mMuseum.getCorrectQuizQuestions(), questions);
     mView.setQuizResults(quizResults);
   }

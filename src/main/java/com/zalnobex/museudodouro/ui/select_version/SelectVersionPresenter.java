@@ -2,6 +2,7 @@ package com.zalnobex.museudodouro.ui.select_version;
 
 import android.content.Context;
 
+import com.zalnobex.museudodouro.domain.data.Repository;
 import com.zalnobex.museudodouro.domain.device.AppAccessibilityManager;
 import com.zalnobex.museudodouro.domain.model.Museum;
 import com.zalnobex.museudodouro.ui.select_version.SelectVersionView.Language;
@@ -176,7 +177,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
-                        1, version.getDownloadProgress()));
+                        Version.DOWNLOAD_STATE, version.getDownloadProgress()));
         setSelectedVersion(-1);
         mView.destroyDeleteVersionFragment();
     }
@@ -268,9 +269,9 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
             com.zalnobex.museudodouro.domain.model.Language language = modelAllLanguages.get(languageIndex);
             // With accessibility enabled, the languages with ids 20, 21 and 22 are not listed
             if (mAppAccessibilityManager.isAccessibilityEnabled() &&
-                    (language.getId() == 20 ||
-                            language.getId() == 21 ||
-                            language.getId() == 22)) {
+                    (language.getId() == Repository.PT_SIGN_LANG_ID ||
+                            language.getId() == Repository.INT_SIGN_LANG_ID ||
+                            language.getId() == Repository.EN_SIGN_LANG_ID)) {
                 // If the configured language is hidden here, the selection falls back to position
                 // 0.
                 if (language.getId() == mMuseum.getConfiguredLanguageId()) {
@@ -290,7 +291,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                         versionIndex, version.getCode(), version.getTitle(), version.getIcon(),
                         version.getContentInfo(),
                         mMuseum.wasDataDownloaded(language, version) ?
-                                3 : 1,
+                                Version.START_STATE : Version.DOWNLOAD_STATE,
                         0);
                 versions.add(appVersion);
             }
@@ -363,7 +364,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
-                        2, 0));
+                        Version.CANCEL_STATE, 0));
         mView.keepScreenOn();
     }
 
@@ -388,7 +389,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
-                        3, version.getDownloadProgress()));
+                        Version.START_STATE, version.getDownloadProgress()));
         mView.removeScreenOn();
         mView.showMainActivity();
     }
@@ -400,7 +401,7 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
-                        1, version.getDownloadProgress()));
+                        Version.DOWNLOAD_STATE, version.getDownloadProgress()));
         mView.removeScreenOn();
         // Clearing the selection means the next tap on the same version counts as a new selection.
         setSelectedVersion(-1);
@@ -413,10 +414,10 @@ public class SelectVersionPresenter implements SelectVersionContract.Presenter {
                 new Version(version.getId(),
                         version.getPosition(), version.getCode(), version.getTitle(),
                         version.getImageFilename(), version.getContentInfo(),
-                        1, version.getDownloadProgress()));
+                        Version.DOWNLOAD_STATE, version.getDownloadProgress()));
         mView.removeScreenOn();
         // Error code 2 means the network connection was interrupted
-        if (errorCode == 2) {
+        if (errorCode == Repository.RepositoryException.ERROR_NETWORK_CONNECTION) {
             mView.showNetworkConnectionInterruptedMessage();
         } else {
             mView.showDownloadErrorMessage();

@@ -412,12 +412,13 @@ public class SignLanguageDescriptionPresenter implements SignLanguageDescription
                 }
 
                 if (answerSelected == null) {
-                    quizQuestionState = 2;
+                    quizQuestionState = SignLanguageDescriptionView.Item.QUESTION_NOT_ANSWERED_STATE;
                 } else {
-                    quizQuestionState = answerSelected.isCorrect() ? 3 : 4;
+                    quizQuestionState = answerSelected.isCorrect() ? SignLanguageDescriptionView.Item.QUESTION_ANSWERED_CORRECTLY_STATE
+                            : SignLanguageDescriptionView.Item.QUESTION_ANSWERED_WRONG_STATE;
                 }
             } else {
-                quizQuestionState = 1;
+                quizQuestionState = SignLanguageDescriptionView.Item.QUESTION_DOES_NOT_EXISTS;
             }
 
             SignLanguageDescriptionView.Item viewItem =
