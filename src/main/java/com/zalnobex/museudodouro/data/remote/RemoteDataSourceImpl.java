@@ -220,15 +220,16 @@ public class RemoteDataSourceImpl
                                 if (t instanceof IOException) {
                                     Log.i(TAG, "application data call - isn't canceled -- network connection error.");
                                     // Retrofit passes an IOException for network problems such as
-                                    // timeouts or no connection, and those map to 2. Any other
-                                    // throwable, including a failure to convert the body, maps to
-                                    // 8. Both file download paths use the same split.
-                                    error = 2;
+                                    // timeouts or no connection, and those map to
+                                    // ERROR_NETWORK_CONNECTION. Any other throwable, including a
+                                    // failure to convert the body, maps to ERROR_CONVERTING_DATA.
+                                    // Both file download paths use the same split.
+                                    error = RemoteDataSourceException.ERROR_NETWORK_CONNECTION;
                                 }
                                 // outro motivo de erro?
                                 else {
                                     Log.i(TAG, "application data call - isn't canceled -- converting data error.");
-                                    error = 8;
+                                    error = RemoteDataSourceException.ERROR_CONVERTING_DATA;
                                 }
 
                                 // regressar à thread principal
@@ -373,12 +374,12 @@ public class RemoteDataSourceImpl
                                         // houve problemas com a ligação de rede?
                                         if (t instanceof IOException) {
                                             Log.i(TAG, "application data call - isn't canceled -- network connection error.");
-                                            error = 2;
+                                            error = RemoteDataSourceException.ERROR_NETWORK_CONNECTION;
                                         }
                                         // outro motivo de erro?
                                         else {
                                             Log.i(TAG, "application data call - isn't canceled -- converting data error.");
-                                            error = 8;
+                                            error = RemoteDataSourceException.ERROR_CONVERTING_DATA;
                                         }
 
                                         // regressar à thread principal
@@ -490,12 +491,12 @@ public class RemoteDataSourceImpl
                                 // houve problemas com a ligação de rede?
                                 if (t instanceof IOException) {
                                     Log.i(TAG, "application data call - isn't canceled -- network connection error.");
-                                    error = 2;
+                                    error = RemoteDataSourceException.ERROR_NETWORK_CONNECTION;
                                 }
                                 // outro motivo de erro?
                                 else {
                                     Log.i(TAG, "application data call - isn't canceled -- converting data error.");
-                                    error = 8;
+                                    error = RemoteDataSourceException.ERROR_CONVERTING_DATA;
                                 }
 
                                 // regressar à thread principal

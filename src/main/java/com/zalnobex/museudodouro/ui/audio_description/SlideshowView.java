@@ -84,7 +84,7 @@ public class SlideshowView extends RelativeLayout {
                 String imageFilename = mImages.get(position);
 
                 ImageMetadata imageMetadata = new ImageMetadata(imageFilename);
-                imageMetadata.setScaleType(3);
+                imageMetadata.setScaleType(ImageMetadata.ImageScaleType.FIT_CENTER);
                 // The page layout's root must be an ImageView, since the page is cast here.
                 ImageManager.insertImage(getContext(), (ImageView) page, imageMetadata);
             }

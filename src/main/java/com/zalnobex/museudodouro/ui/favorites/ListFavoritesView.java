@@ -299,7 +299,7 @@ public class ListFavoritesView extends RelativeLayout {
 
             public void setImage(String image) {
                 ImageMetadata imageMetadata = new ImageMetadata(image);
-                imageMetadata.setScaleType(-1);
+                imageMetadata.setScaleType(ImageMetadata.ImageScaleType.NON);
                 ImageManager.insertImage(getContext(), mImageIV, imageMetadata);
             }
 

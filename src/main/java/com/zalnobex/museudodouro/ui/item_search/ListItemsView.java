@@ -317,7 +317,7 @@ public class ListItemsView extends RelativeLayout {
             public void setImage(String image) {
 
                 ImageMetadata imageMetadata = new ImageMetadata(image);
-                imageMetadata.setScaleType(-1);
+                imageMetadata.setScaleType(ImageMetadata.ImageScaleType.NON);
 
                 ImageManager.insertImage(getContext(), mImageIV, imageMetadata);
             }

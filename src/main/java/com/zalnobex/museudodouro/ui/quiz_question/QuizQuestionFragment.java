@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zalnobex.museudodouro.R;
 import com.zalnobex.museudodouro.application.BaseApplication;
+import com.zalnobex.museudodouro.domain.model.Museum;
 import com.zalnobex.museudodouro.ui.dialog.InformativeDialog;
 import com.zalnobex.museudodouro.ui.util.LocaleHelper;
 
@@ -316,7 +317,7 @@ public class QuizQuestionFragment extends DialogFragment implements QuizQuestion
 
             // Instantiate the quiz winner dialog
             mQuizWinnerDialog = InformativeDialog.newInstance(
-                    mResourcesContext.getString(R.string.quiz_results_view_winner_message, 10),
+                    mResourcesContext.getString(R.string.quiz_results_view_winner_message, Museum.NUMBER_OF_QUESTIONS_ANSWERED_CORRECTLY),
                     mResourcesContext.getString(R.string.neutral_btn));
 
             // Set the dialog listener

@@ -326,7 +326,7 @@ public class SelectVersionActivity extends AppCompatActivity implements SelectVe
         // Only one instance is ever added under the tag. An existing one, for example restored
         // after recreation, is replaced into the container instead of added twice.
         if (mRequestPermissionsFragment == null) {
-            mRequestPermissionsFragment = RequestPermissionsFragment.newInstance(1);
+            mRequestPermissionsFragment = RequestPermissionsFragment.newInstance(RequestPermissionsFragment.STORAGE_PERMISSIONS_TYPE);
             mRequestPermissionsFragment.setOnRequestPermissionsListener(mOnRequestPermissionsListener);
 
             FragmentHelper.addFragment(

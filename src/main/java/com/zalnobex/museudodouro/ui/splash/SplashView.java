@@ -142,7 +142,7 @@ public class SplashView extends RelativeLayout {
             public void bindData(View pageView, int page) {
                 Item item = mItems.get(page);
                 ImageMetadata imageMetadata = new ImageMetadata(item.getFilename());
-                imageMetadata.setScaleType(1);
+                imageMetadata.setScaleType(ImageMetadata.ImageScaleType.CENTER_CROP);
                 ImageManager.insertImage(SplashView.this.getContext(), (ImageView) pageView, imageMetadata);
                 pageView.setOnClickListener(new OnClickListener() {
                     @Override
