@@ -106,13 +106,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             // Returns at once; INITIALIZED arrives later through onPrepared.
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
-            Log.i(TAG, e2.getMessage());
+            Log.i(TAG, String.valueOf(e2.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
-            Log.i(TAG, e3.getMessage());
+            Log.i(TAG, String.valueOf(e3.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -129,13 +129,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             }
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
-            Log.i(TAG, e2.getMessage());
+            Log.i(TAG, String.valueOf(e2.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
-            Log.i(TAG, e3.getMessage());
+            Log.i(TAG, String.valueOf(e3.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -146,13 +146,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.setDataSource(context, audio);
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
-            Log.i(TAG, e2.getMessage());
+            Log.i(TAG, String.valueOf(e2.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
-            Log.i(TAG, e3.getMessage());
+            Log.i(TAG, String.valueOf(e3.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -163,13 +163,13 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             this.mMediaPlayer.setDataSource(audioPath);
             this.mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IllegalStateException e2) {
-            Log.i(TAG, e2.getMessage());
+            Log.i(TAG, String.valueOf(e2.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.ILLEGAL_STATE);
         } catch (IOException e3) {
-            Log.i(TAG, e3.getMessage());
+            Log.i(TAG, String.valueOf(e3.getMessage()));
             throw new AudioPlayerManagerException(AudioPlayerManagerException.IO_EXCEPTION);
         }
     }

@@ -125,13 +125,13 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
             // Returns at once. Success arrives through onPrepared and failures through onError.
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_STATE);
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IOException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -152,13 +152,13 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
 
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_STATE);
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IOException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -169,13 +169,13 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
             mMediaPlayer.setDataSource(context, uri);
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_STATE);
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IOException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.IO_EXCEPTION);
         }
     }
@@ -187,13 +187,13 @@ public class VideoPlayerManagerImpl implements VideoPlayerManager {
             mMediaPlayer.setDataSource(source);
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_STATE);
         } catch (IllegalArgumentException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.ILLEGAL_ARGUMENT);
         } catch (IOException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             throw new VideoPlayerManagerException(VideoPlayerManagerException.IO_EXCEPTION);
         }
     }

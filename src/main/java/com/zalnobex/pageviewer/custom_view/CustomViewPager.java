@@ -149,13 +149,13 @@ public class CustomViewPager extends ViewPager {
             scroller.set(this, mScroller);
         } catch (NoSuchFieldException e) {
             Log.i(TAG, "NoSuchFieldException");
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "IllegalArgumentException");
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
         } catch (IllegalAccessException e) {
             Log.i(TAG, "IllegalAccessException");
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
         }
     }
 
