@@ -51,7 +51,8 @@ public class InformativeDialog extends DialogFragment {
         String message = "";
         String neutralTextBtn = "";
 
-        // Built once per view; cleared in onDestroyView so a rotation rebuilds it with the new activity.
+        // Built once per view; cleared in onDestroyView so a rotation rebuilds it with the new
+        // activity.
         if (mDialog == null) {
             Bundle args = getArguments();
             if (args != null) {

@@ -86,8 +86,9 @@ public class WhoAreWeFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Only the first call inflates the layout and builds the presenter. Later calls return
-        // the cached view, so the language read here stays fixed for this instance's lifetime. The presenter's constructor calls setPresenter, and that
-        // is what sets mPresenter before create() runs.
+        // the cached view, so the language read here stays fixed for this instance's lifetime.
+        // The presenter's constructor calls setPresenter, and that is what sets mPresenter before
+        // create() runs.
         if (mFragmentView == null) {
             // Inflate the layout for this fragment
             mFragmentView = inflater.inflate(
