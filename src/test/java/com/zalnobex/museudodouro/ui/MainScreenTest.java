@@ -256,6 +256,12 @@ public class MainScreenTest {
             }
         }
         assertEquals(question.getAnswers().get(1).getId(), question.getSelectedAnswerId());
+        // A row scrolled out and rebound to an unanswered option looks like one.
+        TextView unanswered = options.getChildAt(2).findViewById(R.id.view_answer_option_answer);
+        TextView recycled = options.getChildAt(0).findViewById(R.id.view_answer_option_answer);
+        options.getAdapter().bindViewHolder(options.getChildViewHolder(options.getChildAt(0)), 2);
+        assertEquals(unanswered.getCurrentTextColor(), recycled.getCurrentTextColor());
+        assertEquals(unanswered.getTypeface(), recycled.getTypeface());
         assertEquals(0, museum.getCorrectQuizQuestions());
         dialog.findViewById(R.id.view_quiz_question_close_btn).performClick();
         Screens.idle(300);

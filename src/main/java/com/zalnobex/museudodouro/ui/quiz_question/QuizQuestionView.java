@@ -381,6 +381,7 @@ public class QuizQuestionView extends RelativeLayout{
 			switch (answerOption.getState()){
 				case AnswerOption.DEFAULT_STATE :
 					holder.setAnswerBackground(R.drawable.answer_option_view_btn);
+					holder.setAnswerTextAppearance(R.style.AnswerOptionViewDefault);
 					holder.setAnswerEnabled(answerOption.isEnabled());
 					
 					// Update the icon
